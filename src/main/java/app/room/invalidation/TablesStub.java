@@ -1,0 +1,50 @@
+package app.room.invalidation;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class TablesStub extends Binder implements TablesService {
+    public final TablesOwner owner;
+
+    public TablesStub(TablesOwner tablesOwner) {
+        super();
+        this.owner = tablesOwner;
+        attachInterface(this, TablesService.DESCRIPTOR);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        String str = TablesService.DESCRIPTOR;
+        // Only user-range codes carry the interface token; system codes such as the descriptor
+        // query arrive without one, so checking those would fail.
+        if (1 <= code && code < 0x1000000) {
+            data.enforceInterface(str);
+        }
+        // IBinder.INTERFACE_TRANSACTION: answer with the descriptor without reading data.
+        if (code == 1598968902) {
+            reply.writeString(str);
+            return true;
+        }
+        else if (code == 1) {
+            // Nothing is written to reply for this code.
+            updateTables(data.createStringArray());
+            return true;
+        }
+        else {
+            return super.onTransact(code, data, reply, flags);
+        }
+    }
+
+    @Override
+    public void updateTables(String[] tables) {
+        TablesOwner tablesOwner = this.owner;
+        S4.w_2.h((S4.v_2) tablesOwner.scope, null, new TablesTask(tables, tablesOwner, null), 3);
+    }
+}
