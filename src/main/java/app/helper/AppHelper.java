@@ -87,7 +87,7 @@ import pools.SimplePool;
 
 import res.ResHelper;
 
-import script.ScriptRuntime;
+import runtime.ScriptRuntime;
 
 import storage.Logs;
 import storage.SyncedFileStream;
@@ -155,14 +155,13 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.fongmi.android.tv.App;
 import com.fongmi.android.tv.ui.activity.FileActivity;
 
-import j$.net.URLDecoder;
-import j$.time.OffsetDateTime;
-import j$.time.ZoneOffset;
-import j$.time.temporal.ChronoUnit;
-import j$.time.temporal.TemporalUnit;
-import j$.util.Collection$_EL;
-import j$.util.DesugarCollections;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.net.URLDecoder;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalUnit;
+import java.util.Collections;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -609,7 +608,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
                             int nameIndex = cursor.getColumnIndexOrThrow(sourceName);
                             String suggestedName = cursor.getString(nameIndex);
 
-                            File targetDir = AppUtils.getCacheDir2();
+                            File targetDir = AppUtils.getCacheDir();
                             File target = new File(targetDir, suggestedName);
                             String dirPath = targetDir.getCanonicalPath() + File.separator;
                             // The provider's display name may contain "..". A name whose canonical
@@ -1351,7 +1350,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
             case 5:
                 long delta = (long) amount;
                 OffsetDateTime result2 = offsetDateTime;
-                offsetDateTime = result2.m(delta, (TemporalUnit) chronoUnit);
+                offsetDateTime = result2.minus(delta, (TemporalUnit) chronoUnit);
                 // Seconds, minutes and hours keep full precision. Day-based and larger units are
                 // cut to the hour below.
                 needsTruncation = false;
@@ -1361,7 +1360,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
             case 9:
                 long scalar = (long) amount;
                 OffsetDateTime result3 = offsetDateTime;
-                offsetDateTime = result3.m(scalar, (TemporalUnit) chronoUnit);
+                offsetDateTime = result3.minus(scalar, (TemporalUnit) chronoUnit);
                 break;
             case 10:
                 OffsetDateTime result4 = offsetDateTime;
@@ -1418,7 +1417,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
             Object backingMap = this.primary;
             HashMap rawMap = (HashMap) backingMap;
             HashMap copiedMap = new HashMap(rawMap);
-            optionMap = DesugarCollections.unmodifiableMap(copiedMap);
+            optionMap = Collections.unmodifiableMap(copiedMap);
             this.secondary = optionMap;
         }
         return (Map) optionMap;
@@ -1698,7 +1697,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
 
         // The first unit whose entry UnitMatcher accepts is used. If none is accepted,
         // MissingUnitSupplier supplies the exception that is thrown.
-        ChronoUnit fallbackUnit = (ChronoUnit) Collection$_EL.stream(context.asMap().entrySet())
+        ChronoUnit fallbackUnit = (ChronoUnit) context.asMap().entrySet().stream()
                 .filter(new UnitMatcher(this, str, 0))
                 .map(new EntryMapper(14))
                 .findFirst()

@@ -40,9 +40,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import fi.iki.elonen.NanoHTTPD;
 
-import j$.nio.channels.DesugarChannels;
-import j$.util.DesugarCollections;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Collections;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,7 +111,7 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
                 // FileOutputStream throws and is reported by the catch below.
                 parentFile.mkdirs();
             }
-            FileChannel channel = DesugarChannels.convertMaybeLegacyFileChannelFromLibrary(new FileOutputStream(file).getChannel());
+            FileChannel channel = new FileOutputStream(file).getChannel();
             this.second = channel;
             if (channel != null) {
                 // Blocks until this process gets the exclusive lock.
@@ -767,7 +766,7 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
     public TaggedHolder(String str, List list) {
         this.kind = 27;
         this.first = str;
-        this.second = DesugarCollections.unmodifiableList(list);
+        this.second = Collections.unmodifiableList(list);
     }
 
     /**
@@ -807,7 +806,7 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
     public TaggedHolder(Activity activity, MediaSessionCompat$Token mediaSessionCompat$Token) {
         this.kind = 20;
         if (mediaSessionCompat$Token != null) {
-            DesugarCollections.synchronizedSet(new HashSet());
+            Collections.synchronizedSet(new HashSet());
             this.second = mediaSessionCompat$Token;
             if (Build.VERSION.SDK_INT >= 29) {
                 this.first = new android.support.v4.media.session.g_2(activity, mediaSessionCompat$Token);

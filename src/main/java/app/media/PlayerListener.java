@@ -1,0 +1,16 @@
+package app.media;
+
+/**
+ * Receives player events. Every method does nothing by default, so a listener overrides only the
+ * events it cares about.
+ */
+public interface PlayerListener {
+
+    /** The timeline changed; reason tells why. */
+    default void onTimelineChanged(int reason) {
+    }
+
+    /** Playback moved to mediaItem; reason tells why. */
+    default void onMediaItemTransition(MediaItem mediaItem, int reason) {
+    }
+}

@@ -1,0 +1,17 @@
+package com.fongmi.android.tv;
+
+import android.app.Application;
+
+/**
+ * The application; it records itself so that code without a context at hand can reach one.
+ */
+public class App extends Application {
+
+    public static App instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+}

@@ -1,0 +1,45 @@
+package app.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.media.MediaItem;
+import app.media.PlayerListener;
+import app.source.ShuffleOrder;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import org.junit.Test;
+
+public class ActionDispatcherTest {
+
+	@Test
+	public void performSetsSideSheetState() {
+		SideSheetBehavior behavior = new SideSheetBehavior();
+		assertTrue(new ActionDispatcher(behavior, 5, 0).perform(null));
+		assertEquals(5, behavior.getState());
+	}
+
+	@Test
+	public void invokeTellsListenerByActionType() {
+		StringBuilder events = new StringBuilder();
+		MediaItem item = new MediaItem();
+		PlayerListener listener = new PlayerListener() {
+			@Override
+			public void onTimelineChanged(int reason) {
+				events.append("timeline ").append(reason).append(';');
+			}
+
+			@Override
+			public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+				assertSame(item, mediaItem);
+				events.append("item ").append(reason).append(';');
+			}
+		};
+		PlaybackInfo info = new PlaybackInfo(new TimelineHolder(new ShuffleOrder(new int[] {0})).getTimeline());
+		new ActionDispatcher(info, 1, 0).invoke(listener);
+		new ActionDispatcher(item, 2, 1).invoke(listener);
+		assertEquals("timeline 1;item 2;", events.toString());
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for Kotlin's empty set.
+package w4;
+
+import java.util.Collections;
+import java.util.Set;
+
+public final class u_2 {
+
+    public static final Set i = Collections.emptySet();
+}
