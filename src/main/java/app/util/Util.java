@@ -28,4 +28,9 @@ public final class Util {
         }
         return stayInBounds ? Math.max(0, found) : found;
     }
+
+    /** value, raised to min or lowered to max when outside them. */
+    public static long constrainValue(long value, long min, long max) {
+        return Math.max(min, Math.min(value, max));
+    }
 }
