@@ -1,0 +1,5 @@
+// Stand-in for the SQLite driver's connection interface.
+package V1;
+
+public interface a_2 {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the emoji library's EmojiTextViewHelper: the helper made for one TextView.
+package Y;
+
+import android.widget.TextView;
+
+public class g_2 {
+    public final TextView textView;
+
+    public g_2(TextView textView) {
+        this.textView = textView;
+    }
+}
