@@ -9,8 +9,8 @@ import android.webkit.CookieManager;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.io.FileOutputStream;

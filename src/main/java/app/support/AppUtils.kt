@@ -229,12 +229,12 @@ abstract class AppUtils {
 
     @JvmStatic
     fun getOrCreateDbCache(refHolder: DelegatingAdapter, database: SQLiteDatabase): DbCache {
-      var cache: DbCache? = refHolder.target as DbCache?
+      var cache: DbCache? = refHolder.delegate as DbCache?
       if (cache == null || cache.database != database) {
         // The cache is rebuilt when the holder is empty or bound to another database, so each
         // database gets its own.
         cache = DbCache(database)
-        refHolder.target = cache
+        refHolder.delegate = cache
       }
       return cache
     }
@@ -558,7 +558,7 @@ abstract class AppUtils {
 
     @JvmStatic
     fun getCacheDir(): File {
-      return WebHelper.getAppContext().cacheDir
+      return WebHelper.appContext().cacheDir
     }
 
     @JvmStatic

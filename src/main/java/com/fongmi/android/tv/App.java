@@ -2,6 +2,10 @@ package com.fongmi.android.tv;
 
 import android.app.Application;
 
+import java.lang.ref.WeakReference;
+
+import core.AppHolder;
+
 /**
  * The application; it records itself so that code without a context at hand can reach one.
  */
@@ -13,5 +17,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppHolder.shared.target = new WeakReference<>(this);
     }
 }

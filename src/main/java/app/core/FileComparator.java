@@ -1,0 +1,21 @@
+package app.core;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Orders files for listings; kind 21 sorts by name, case ignored, so "b" comes before "C".
+ */
+public final class FileComparator implements Comparator<File> {
+
+    public final int kind;
+
+    public FileComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public int compare(File first, File second) {
+        return first.getName().compareToIgnoreCase(second.getName());
+    }
+}

@@ -1,0 +1,16 @@
+package assertions;
+
+/**
+ * Argument checks that fail with IllegalArgumentException.
+ */
+public final class ArgumentChecks {
+
+    private ArgumentChecks() {
+    }
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package media;
+
+/**
+ * Media paths in JSON are relative to the server that sent them.
+ */
+public final class MediaPaths {
+
+    private MediaPaths() {
+    }
+
+    /**
+     * The path is appended as it is, so the prefix carries no trailing slash when the path
+     * starts with one.
+     */
+    public static String resolve(String prefix, String path) {
+        return prefix + path;
+    }
+}

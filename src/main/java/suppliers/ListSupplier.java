@@ -1,0 +1,22 @@
+package suppliers;
+
+import java.util.function.Supplier;
+
+import select.NodeList;
+
+/**
+ * Makes empty lists for collectors; kind 5 makes NodeLists.
+ */
+public final class ListSupplier implements Supplier<NodeList> {
+
+    public final int kind;
+
+    public ListSupplier(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public NodeList get() {
+        return new NodeList();
+    }
+}
