@@ -1,6 +1,6 @@
 package app.tv.dispatch;
 
-import bridge.PromiseBridge;
+import app.helper.AppHelper;
 
 import callback.ResultCallback;
 
@@ -19,12 +19,12 @@ import common.TrackSet;
 import data.GroupData;
 
 import future.AtomicHelper;
-import future.ResultFuture;
+import runtime.ScriptRuntime;
 
 import java.io.IOException;
 import java.io.Serializable;
 
-import script.ThenCallback;
+import app.bridge.ScriptCallback;
 
 import source.EventData;
 import source.SourceId;
@@ -78,15 +78,15 @@ public final class JsCallTask implements util.Action, util.Sink, TrackFactory, R
     }
 
     // Calls the named spider function and completes the result with its value
-    public ResultFuture resolve() {
+    public ScriptRuntime resolve() {
         JSObject jsSpider = ((Spider) owner).jsObject;
-        PromiseBridge bridge = new PromiseBridge(16);
+        AppHelper bridge = new AppHelper(16);
         JSFunction jsFunction = jsSpider.getJSFunction((String) name);
-        ResultFuture result = (ResultFuture) bridge.future;
+        ScriptRuntime result = (ScriptRuntime) bridge.primary;
         // A missing function completes the future at once with the null marker instead of leaving
         // it pending.
         if (jsFunction == null) {
-            AtomicHelper.compareAndSwap(ResultFuture.UNSAFE, result, ResultFuture.VALUE_OFFSET, ResultFuture.NULL_VALUE);
+            AtomicHelper.compareAndSwap(ScriptRuntime.UNSAFE, result, ScriptRuntime.VALUE_OFFSET, ScriptRuntime.NULL_VALUE);
             result.complete();
         } else {
             Object data = jsFunction.call((Object[]) args);
@@ -95,15 +95,15 @@ public final class JsCallTask implements util.Action, util.Sink, TrackFactory, R
             if (data instanceof JSObject) {
                 // A promise-like result completes through its "then" callback
                 JSFunction then = ((JSObject) data).getJSFunction("then");
-                if (then != null) then.call((ThenCallback) bridge.callback);
+                if (then != null) then.call((ScriptCallback) bridge.secondary);
                 // The "then" handle is released right after registering the callback, once it is
                 // no longer needed here.
                 if (then != null) then.release();
             } else {
                 // Null is replaced by the marker because a null value in the field would not count
                 // as set.
-                Object value = data == null ? ResultFuture.NULL_VALUE : data;
-                AtomicHelper.compareAndSwap(ResultFuture.UNSAFE, result, ResultFuture.VALUE_OFFSET, value);
+                Object value = data == null ? ScriptRuntime.NULL_VALUE : data;
+                AtomicHelper.compareAndSwap(ScriptRuntime.UNSAFE, result, ScriptRuntime.VALUE_OFFSET, value);
                 result.complete();
             }
             jsFunction.release();

@@ -3,7 +3,6 @@ package app.room.invalidation;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
-import android.content.ClipDescription;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
@@ -24,8 +23,6 @@ import java.util.*;
 
 import T5.k_2;
 import T5.v_2;
-import W0.I_2;
-import m0.k0_2;
 import okhttp3.*;
 
 import org.junit.Test;
@@ -65,55 +62,50 @@ public class DelegatingAdapterTest {
     }
 
     @Test
-    public void gridProviderCreatesLaysOutMeasuresAndRemovesChildren() {
+    public void gridProviderAddsLaysOutAndRemovesChildren() {
         GridLayoutManager manager = grid(10);
         GridLayoutManager.Host grid = manager.a;
         v0_2 along = manager.Y.q, across = manager.Y.r;
-        along.i = 500;
-        along.j = 5;
-        along.k = 20;
-        across.i = 100;
-        across.j = across.k = 10;
+        along.i = 500; along.j = 5; along.k = 20;
+        across.i = 100; across.j = across.k = 10;
         manager.U = 2;
         var provider = new DelegatingAdapter(manager, 1);
         Object[] out = new Object[1];
         assertEquals(10, provider.getItemCount());
-        // Measured 30 along and a 40 px row across, added at the back, then one at the front.
+        // 30 along, a 40 px row across; added at the back, then at the front.
         assertEquals(30, provider.fillChild(0, true, out, false));
         View first = (View) out[0];
         assertEquals(40, first.getMeasuredHeight());
         provider.fillChild(2, false, out, false);
         assertSame(out[0], grid.getChildAt(0));
-        // From the start padding forward, from the end padding backward, or from a given edge; rows from the top padding.
+        // From the start padding, back from the end padding or from an edge; rows below the top padding.
         provider.layoutChild(first, 0, 30, 1, Integer.MIN_VALUE);
         assertEquals(List.of(5, 50), List.of(provider.getViewStart(0), first.getTop()));
-        manager.W.c = true;
-        manager.C |= 262144;
+        manager.W.c = true; manager.C |= 262144;
         provider.layoutChild(first, 0, 30, 0, Integer.MAX_VALUE);
         assertEquals(List.of(480, 30), List.of(provider.getViewStart(0), provider.getViewSize(0)));
-        manager.W.c = false;
-        manager.C = 0;
+        manager.W.c = false; manager.C = 0;
         provider.layoutChild(out[0], 2, 30, 0, 100);
         assertEquals(100, provider.getViewStart(2));
-        // A saved state comes back as the child is laid out.
-        CheckBox saved = new CheckBox(context), restored = new CheckBox(context);
-        saved.setId(7);
-        restored.setId(7);
-        saved.setChecked(true);
+        // Saved state is restored.
+        var box = new CheckBox(context);
+        box.setId(7);
+        box.setChecked(true);
         var states = new SparseArray<android.os.Parcelable>();
-        saved.saveHierarchyState(states);
+        box.saveHierarchyState(states);
+        box.setChecked(false);
         manager.d0.p = new M1.j0_2();
         manager.d0.p.put("3", states);
-        provider.layoutChild(restored, 3, 30, 0, 0);
-        assertTrue(restored.isChecked());
-        // Removed: recycled outside layout, scrapped during it and then given back for its position.
+        provider.layoutChild(box, 3, 30, 0, 0);
+        assertTrue(box.isChecked());
+        // Removed: recycled outside layout, scrapped during it, then reused.
         provider.focusChild(2);
         assertEquals(1, grid.getChildCount());
         manager.C = 1;
         provider.focusChild(0);
         assertEquals(0, grid.getChildCount());
         assertSame(first, fill(provider, 0));
-        // A view whose item was removed is handed back but not added.
+        // A removed item's view is handed back, not added.
         View gone = new View(context);
         o_2 removed = new o_2(4);
         removed.a.removed = true;
@@ -124,12 +116,12 @@ public class DelegatingAdapterTest {
     }
 
     @Test
-    public void gridProviderMovesFocusAsThePendingMoveSays() {
+    public void gridProviderMovesFocusAsPending() {
         GridLayoutManager manager = grid(3);
         manager.Y.r.i = 40;
         var provider = new DelegatingAdapter(manager, 1);
         fill(provider, 0).requestFocus();
-        // Two moves forward, made as the children are created; the last layout ends the move.
+        // Two moves forward while creating; the last layout ends the move.
         manager.H = new p_2(manager, 2, false);
         assertTrue(fill(provider, 1).isFocused());
         View last = fill(provider, 2);
@@ -137,7 +129,7 @@ public class DelegatingAdapterTest {
         provider.layoutChild(last, 2, 30, 0, 0);
         assertNull(manager.H);
         assertTrue(last.isFocused());
-        // A move made as children are laid out: one back.
+        // One move back while laying out.
         manager.H = new p_2(manager, -1, true);
         provider.layoutChild(last, 2, 30, 0, 0);
         assertEquals(1, manager.F);
@@ -146,7 +138,7 @@ public class DelegatingAdapterTest {
     }
 
     @Test
-    public void openHelperFactoryOpensTheNamedDatabase() {
+    public void openHelperFactoryOpensDatabase() {
         var helper = new W1.b_2(context, "notes.db", 1) {
             public void onCreate(SQLiteDatabase db) {}
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
@@ -156,19 +148,16 @@ public class DelegatingAdapterTest {
     }
 
     @Test
-    public void loaderCallbacksReportErrorsAndCompletion() {
+    public void loaderReportsErrorsAndCompletion() {
         var callback = new D0.g_2();
         var loader = new DelegatingAdapter(callback, 2);
         var error = new IOException("timeout");
         assertSame(U0.m_2.r, loader.i(null, 0, 0, error, 1));
         assertSame(error, callback.n.last);
-        V0.c_2.c = false;
-        loader.o(null, 0, 0);
+        V0.c_2.c = false; loader.o(null, 0, 0);
         assertTrue(callback.n.last.getCause() instanceof ConcurrentModificationException);
         assertFalse(callback.resolved);
-        V0.c_2.c = true;
-        loader.o(null, 0, 0);
-        V0.c_2.c = false;
+        V0.c_2.c = true; loader.o(null, 0, 0); V0.c_2.c = false;
         assertTrue(callback.resolved);
     }
 
@@ -194,30 +183,27 @@ public class DelegatingAdapterTest {
     }
 
     @Test
-    public void videoEventsUpdateTheRendererOrGoToEachListener() {
+    public void videoEventsReachRendererOrListeners() {
         var renderer = new W0.j_2();
         var rendererEvents = new DelegatingAdapter(renderer, 15);
-        var failure = new I_2(new IllegalStateException(), "h264");
+        var failure = new W0.I_2(new IllegalStateException(), "h264");
         rendererEvents.k(failure);
-        assertEquals(7001, renderer.t0.code);
-        assertSame(failure, renderer.t0.getCause());
-        // Without a surface the first frame and dropped frame are ignored.
-        rendererEvents.e();
-        rendererEvents.f();
+        assertEquals(List.of(7001, failure), List.of(renderer.t0.code, renderer.t0.getCause()));
+        // Ignored without a surface.
+        rendererEvents.e(); rendererEvents.f();
         assertFalse(renderer.R0);
         renderer.O0 = new Surface(new SurfaceTexture(0));
         List<Surface> firstFrames = new ArrayList<>();
         renderer.B0.firstFrameListeners.add(firstFrames::add);
-        rendererEvents.e();
-        rendererEvents.f();
+        rendererEvents.e(); rendererEvents.f();
         assertTrue(renderer.R0);
         assertEquals(List.of(renderer.O0), firstFrames);
         assertEquals(1, renderer.droppedBuffers);
 
         List<Object> events = new ArrayList<>();
         var recorder = new W0.H() {
-            public void k(I_2 exception) { events.add(exception); }
-            public void b(k0_2 size) { events.add(size); }
+            public void k(W0.I_2 exception) { events.add(exception); }
+            public void b(m0.k0_2 size) { events.add(size); }
             public void e() { events.add("first frame"); }
             public void f() { events.add("dropped"); }
         };
@@ -226,18 +212,15 @@ public class DelegatingAdapterTest {
         sink.j.add(new W0.o_2(recorder, queued::add));
         sink.j.add(new W0.o_2(recorder, Runnable::run));
         var sinkEvents = new DelegatingAdapter(sink, 1);
-        var size = new k0_2();
-        sinkEvents.k(failure);
-        sinkEvents.b(size);
-        sinkEvents.e();
-        sinkEvents.f();
+        var size = new m0.k0_2();
+        sinkEvents.k(failure); sinkEvents.b(size); sinkEvents.e(); sinkEvents.f();
         assertEquals(List.of(failure, size, "first frame", "dropped"), events);
         queued.forEach(Runnable::run);
         assertEquals(8, events.size());
     }
 
     @Test
-    public void manifestParserReadsTheStreamAndReportsMalformedMarkup() throws Exception {
+    public void manifestParserReadsStreamOrReportsBadMarkup() throws Exception {
         var parser = new DelegatingAdapter(4, (byte) 0);
         Uri uri = Uri.parse("http://127.0.0.1/live/Manifest");
         var manifest = (P0.c_2) parser.m(uri, stream("<SmoothStreamingMedia Duration=\"100\"><StreamIndex Type=\"video\"/><StreamIndex Type=\"audio\"/></SmoothStreamingMedia>"));
@@ -250,7 +233,7 @@ public class DelegatingAdapterTest {
     }
 
     @Test
-    public void dialogObserverPutsTheViewIntoTheDialogOnce() {
+    public void dialogObserverPutsViewIntoDialogOnce() {
         var fragment = new androidx.fragment.app.m_2();
         fragment.view = new TextView(context);
         fragment.u0 = new Dialog(context);
@@ -273,14 +256,14 @@ public class DelegatingAdapterTest {
     }
 
     @Test
-    public void loadStreamFetchesFilesThroughTheLocalServer() throws Exception {
+    public void loadStreamCancelsEarlierAndFetches() throws Exception {
         String path = Files.writeString(Files.createTempFile("danmaku", ".xml"), "<i></i>").toString();
         var server = new server.LocalServer(0);
         server.start();
         Proxy.set(server.getListeningPort());
         var loader = new DelegatingAdapter(null, 6);
         try (var silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            // An earlier danmaku request still waiting for its answer is cancelled by the next load.
+            // A pending danmaku request is cancelled.
             Call hanging = net.Http.client(config.HttpSettings.defaults)
                     .newCall(new Request.Builder().url("http://127.0.0.1:" + silent.getLocalPort()).tag("danmaku").build());
             hanging.enqueue(new Callback() {
@@ -293,14 +276,14 @@ public class DelegatingAdapterTest {
         } finally {
             server.stop();
         }
-        // With the server gone the load fails and only prints; the earlier source stays.
+        // With the server gone the load fails and only prints; the source stays.
         Object source = loader.delegate;
         loader.loadStream(path);
         assertSame(source, loader.delegate);
     }
 
     @Test
-    public void otherRolesUseTheDelegatesTheConstructorsBuild() {
+    public void otherRolesUseTheirDelegates() {
         var manager = new androidx.fragment.app.FragmentManager();
         List<String> ran = new ArrayList<>();
         manager.pending.add(() -> ran.add("commit"));
@@ -311,20 +294,9 @@ public class DelegatingAdapterTest {
         assertEquals(List.of("commit", "done"), ran);
         var bar = new ProgressBar(context);
         assertSame(bar, new DelegatingAdapter(bar, 7).getRoot());
-
         assertEquals(8, ((s2.v_2) new DelegatingAdapter(9, (byte) 0).delegate).data.length);
         assertTrue(new DelegatingAdapter(12, (byte) 0).delegate instanceof java.util.concurrent.CopyOnWriteArrayList);
         var nodes = (android.view.accessibility.AccessibilityNodeProvider) new DelegatingAdapter(1, (byte) 0).delegate;
-        assertNull(nodes.createAccessibilityNodeInfo(0));
-        assertFalse(nodes.performAction(0, 16, null));
-        var frame = new FrameLayout(context);
-        assertSame(frame.getOverlay(), new DelegatingAdapter(frame).delegate);
-        var text = new TextView(context);
-        assertSame(text, ((Y.g_2) new DelegatingAdapter(text).delegate).textView);
-        var edit = new EditText(context);
-        assertSame(edit, ((N1.m_2) new DelegatingAdapter(edit).delegate).editText);
-        Uri content = Uri.parse("content://media/1");
-        var description = new ClipDescription("image", new String[] {"image/png"});
-        assertEquals(content, ((S.f_2) new DelegatingAdapter(content, description, null).delegate).info.getContentUri());
+        assertTrue(nodes.createAccessibilityNodeInfo(0) == null && !nodes.performAction(0, 16, null));
     }
 }

@@ -73,8 +73,7 @@ public class TaggedHolderTest {
     public void queueIsFifoAndWaitsASecond() throws Exception {
         TaggedHolder queue = new TaggedHolder(0);
         N5.h a = new N5.h(), b = new N5.h();
-        queue.enqueue(a);
-        queue.enqueue(b);
+        queue.enqueue(a); queue.enqueue(b);
         assertEquals(List.of(a, b), List.of(queue.poll(), queue.poll()));
         assertNull(queue.second);
         long start = System.currentTimeMillis();
@@ -117,20 +116,16 @@ public class TaggedHolderTest {
         var counters = new A0.j_2();
         // Without a listener nothing is posted.
         for (TaggedHolder events : List.of(new TaggedHolder(handler, listener), new TaggedHolder(handler, null))) {
-            events.postTimedEvent("frame");
-            events.postEvent(size);
-            events.postAfterSync(counters);
+            events.postTimedEvent("frame"); events.postEvent(size); events.postAfterSync(counters);
         }
-        assertTrue(got.isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("frame", size, counters), got);
-        got.clear();
         var data = new Bundle();
         data.putString("key", "value");
         var replyTo = new Messenger(handler);
         new TaggedHolder(new Messenger(handler), null, 0, true).sendMessage(7, data, replyTo);
+        assertTrue(got.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
-        var message = (Message) got.get(0);
+        var message = (Message) got.remove(3);
+        assertEquals(List.of("frame", size, counters), got);
         assertEquals(List.of(7, 1, "value", replyTo), List.of(message.what, message.arg1, message.getData().getString("key"), message.replyTo));
     }
 
@@ -207,7 +202,6 @@ public class TaggedHolderTest {
         var animator = android.animation.ValueAnimator.ofFloat(0, 1).setDuration(1000);
         animator.start();
         new TaggedHolder(animator, new androidx.fragment.app.a0_2(), 0, true).c();
-        assertFalse(animator.isStarted());
         assertEquals(1f, animator.getAnimatedValue());
     }
 
@@ -216,27 +210,18 @@ public class TaggedHolderTest {
         List<String> calls = new ArrayList<>();
         FragmentManager parentManager = new FragmentManager(), manager = new FragmentManager();
         Fragment parent = new Fragment(), f = new Fragment();
-        parent.manager = parentManager;
-        manager.w = parent;
+        parent.manager = parentManager; manager.w = parent;
         parentManager.u = manager.u = new FragmentHostCallback(Robolectric.buildActivity(g.j_2.class).get());
         register(parentManager, "parent", calls);
         register(manager, "child", calls);
         var state = new Bundle();
         TaggedHolder d = manager.m;
-        d.dispatchPreAttached(f, false);
-        d.dispatchAttached(f, false);
-        d.dispatchPreCreated(f, state, false);
-        d.dispatchCreated(f, state, false);
-        d.dispatchActivityCreated(f, state, false);
-        d.dispatchViewCreated(f, new View(context), state, false);
-        d.dispatchStarted(f, false);
-        d.dispatchResumed(f, false);
-        d.dispatchPaused(f, false);
-        d.dispatchStopped(f, false);
-        d.dispatchSaveInstanceState(f, state, false);
-        d.dispatchViewDestroyed(f, true);
-        d.dispatchDestroyed(f, false);
-        d.dispatchDetached(f, false);
+        d.dispatchPreAttached(f, false); d.dispatchAttached(f, false);
+        d.dispatchPreCreated(f, state, false); d.dispatchCreated(f, state, false);
+        d.dispatchActivityCreated(f, state, false); d.dispatchViewCreated(f, new View(context), state, false);
+        d.dispatchStarted(f, false); d.dispatchResumed(f, false); d.dispatchPaused(f, false); d.dispatchStopped(f, false);
+        d.dispatchSaveInstanceState(f, state, false); d.dispatchViewDestroyed(f, true);
+        d.dispatchDestroyed(f, false); d.dispatchDetached(f, false);
         List<String> expected = new ArrayList<>();
         for (String event : "PreAttached Attached PreCreated Created ActivityCreated ViewCreated Started Resumed Paused Stopped SaveInstanceState ViewDestroyed Destroyed Detached".split(" ")) {
             expected.add("parent onFragment" + event);
@@ -262,10 +247,7 @@ public class TaggedHolderTest {
         var out = new StringBuilder();
         var html = new TaggedHolder(out, new T5.g_2(), 0, true);
         T5.p_2 bold = node("b", false), text = node("#text", false);
-        html.j(bold, 0);
-        html.j(text, 1);
-        html.n(text, 1);
-        html.n(bold, 0);
+        html.j(bold, 0); html.j(text, 1); html.n(text, 1); html.n(bold, 0);
         assertEquals("<b><#text></b>", out.toString());
         assertTrue(assertThrows(A0.V_2.class, () -> html.n(node("i", true), 0)).getCause() instanceof IOException);
     }

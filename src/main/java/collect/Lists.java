@@ -1,0 +1,14 @@
+package collect;
+
+/**
+ * Entry point for building FrozenLists.
+ */
+public final class Lists {
+
+    private Lists() {
+    }
+
+    public static ListBuilder builder() {
+        return new ListBuilder();
+    }
+}
