@@ -147,8 +147,8 @@ public final class TypedCallback implements ListenerEvent, TimestampConverter, S
 	}
 
 	@Override
-	public List lookup(String str) {
-		return AsyncDns.Companion.a((AsyncDns[]) target, str);
+	public List lookup(String str) throws java.net.UnknownHostException {
+		return AsyncDns.Companion.toDns((AsyncDns[]) target).lookup(str);
 	}
 
 	/**
@@ -240,7 +240,7 @@ public final class TypedCallback implements ListenerEvent, TimestampConverter, S
 
 	@Override
 	public EventListener create(Call call) {
-		return _UtilJvmKt.b((EventListener) target, call);
+		return _UtilJvmKt.asFactory((EventListener) target).create(call);
 	}
 
 	public boolean commitContent(DelegatingAdapter inputContentInfo, int flags, Bundle bundle) {
@@ -250,12 +250,12 @@ public final class TypedCallback implements ListenerEvent, TimestampConverter, S
 		// and the content is not passed on.
 		if (sdkInt >= 25 && (flags & 1) != 0) {
 			try {
-				((ContentInfoImpl) inputContentInfo.target).requestPermission();
+				((ContentInfoImpl) inputContentInfo.delegate).requestPermission();
 			} catch (Exception e) {
 				Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
 				return false;
 			}
-			Parcelable parcelable = (Parcelable) ((ContentInfoImpl) inputContentInfo.target).getInputContentInfo();
+			Parcelable parcelable = (Parcelable) ((ContentInfoImpl) inputContentInfo.delegate).getInputContentInfo();
 			if (bundle == null) {
 				bundle = new Bundle();
 			} else {
@@ -264,7 +264,7 @@ public final class TypedCallback implements ListenerEvent, TimestampConverter, S
 			}
 			bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
 		}
-		ContentInfoImpl contentInfo = (ContentInfoImpl) inputContentInfo.target;
+		ContentInfoImpl contentInfo = (ContentInfoImpl) inputContentInfo.delegate;
 		ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
 		ContentInfoBuilder builder;
 		// From API 31 the platform builder is used; below that, the fields are set directly.
@@ -420,7 +420,7 @@ public final class TypedCallback implements ListenerEvent, TimestampConverter, S
 					// the next page.
 					fragment.getVideo(fragment.getTypeId(), String.valueOf(++fragment.pageState.page));
 				}
-				((ProgressBar) ((DelegatingAdapter) fragment.binding.progress).target).setVisibility(8);
+				((ProgressBar) ((DelegatingAdapter) fragment.binding.progress).delegate).setVisibility(8);
 				return;
 			}
 		}

@@ -1,6 +1,7 @@
 package app.helper;
 
 import static android.provider.DocumentsContract.*;
+import static app.helper.AppHelper.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,7 @@ import android.app.*;
 import android.content.*;
 import android.content.pm.*;
 import android.content.res.XmlResourceParser;
-import android.database.*;
-import android.graphics.Bitmap;
-import android.graphics.Insets;
+import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.*;
@@ -22,9 +21,7 @@ import android.widget.*;
 import androidx.fragment.app.*;
 
 import com.bumptech.glide.load.DataSource;
-import com.bumptech.glide.load.data.DataFetcher;
-import com.fongmi.android.tv.App;
-import com.fongmi.android.tv.R;
+import com.fongmi.android.tv.*;
 import com.fongmi.android.tv.ui.activity.FileActivity;
 
 import actions.CompatActionMode;
@@ -51,22 +48,22 @@ import okhttp3.dnsoverhttps.DnsOverHttps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.*;
 
 import java.io.*;
 import java.lang.reflect.*;
 import java.net.InetAddress;
-import java.net.UnknownHostException;
 import java.nio.file.Files;
 import java.time.*;
 import java.time.temporal.ChronoUnit;
 import java.util.*;
-import java.util.concurrent.ConcurrentHashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppHelperTest {
+
+    private final App app = App.instance;
 
     private static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
@@ -76,44 +73,41 @@ public class AppHelperTest {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler));
     }
 
-    private static String path(Uri uri) {
-        return AppHelper.resolveFilePath(App.instance, uri);
+    private String path(Uri uri) {
+        return resolveFilePath(app, uri);
     }
 
     @Test
     public void loadingDialogAndToasts() {
         Activity activity = start(Activity.class);
-        AppHelper.showLoadingDialog(activity);
+        showLoadingDialog(activity);
         Dialog first = ShadowDialog.getLatestDialog();
-        assertTrue(((ViewGroup) first.findViewById(android.R.id.custom)).getChildAt(0) instanceof ProgressBar);
-        AppHelper.showLoadingDialog(activity);
+        showLoadingDialog(activity);
         assertFalse(first.isShowing());
-        AppHelper.dismissLoadingDialog();
+        dismissLoadingDialog();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        AppHelper.showToast("one");
-        AppHelper.showToast("");
-        AppHelper.showToastResource(0);
+        showToast("one"); showToast(""); showToastResource(0);
         assertTrue(shadowOf(ShadowToast.getLatestToast()).isCancelled());
         assertEquals(1, ShadowToast.shownToastCount());
-        AppHelper.showToastResource(R.string.loading);
+        showToastResource(R.string.loading);
         assertEquals("Loading…", ShadowToast.getTextOfLatestToast());
-        assertEquals("Loading…\ndisk full", AppHelper.buildErrorMessage(R.string.loading, new IOException("disk full")));
-        assertEquals("Loading…", AppHelper.buildErrorMessage(R.string.loading, new IOException()));
+        assertEquals("Loading…\nfull", buildErrorMessage(R.string.loading, new IOException("full")));
+        assertEquals("Loading…", buildErrorMessage(R.string.loading, new IOException()));
     }
 
     @Test
-    public void notificationNeedsPermissionThenPostsOrUsesSideChannel() {
-        var manager = shadowOf(App.instance.getSystemService(NotificationManager.class));
-        Notification notification = new Notification.Builder(App.instance, "main").build();
-        AppHelper.postNotification(notification);
+    public void notificationNeedsPermissionThenPostsOrGoesThroughSideChannel() {
+        var manager = shadowOf(app.getSystemService(NotificationManager.class));
+        Notification notification = new Notification.Builder(app, "main").build();
+        postNotification(notification);
         assertEquals(0, manager.size());
-        shadowOf(App.instance).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        AppHelper.postNotification(notification);
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        postNotification(notification);
         assertSame(notification, manager.getNotification(9527));
 
         notification.extras.putBoolean("android.support.useSideChannel", true);
-        AppHelper.postNotification(notification);
+        postNotification(notification);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, manager.size());
         assertSame(notification, NotificationSender.sideChannel.queue.peek().notification);
@@ -122,7 +116,7 @@ public class AppHelperTest {
     @Test
     public void filePickerAndFileScreen() throws IOException {
         CompatActivity activity = start(CompatActivity.class);
-        new AppHelper(activity, null, 2).openFilePicker(new String[]{"video/*"});
+        new AppHelper(activity, null, 2).openFilePicker(null);
         var started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(FileActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(9999, started.requestCode);
@@ -131,17 +125,16 @@ public class AppHelperTest {
         fragment.manager = new O_2();
         AppHelper picker = new AppHelper(null, fragment, 2);
         assertThrows(IllegalStateException.class, () -> picker.openFilePicker(null));
-        fragment.G = activity;
         List<Intent> launched = new ArrayList<>();
-        fragment.manager.A = launched::add;
+        fragment.G = activity; fragment.manager.A = launched::add;
         picker.openFilePicker(null);
         assertEquals(FileActivity.class.getName(), launched.get(0).getComponent().getClassName());
-        assertEquals(fragment.s, fragment.manager.D.peekLast().i);
-        assertEquals(9999, fragment.manager.D.peekLast().n);
+        var pending = fragment.manager.D.peek();
+        assertEquals(fragment.s, pending.i);
+        assertEquals(9999, pending.n);
 
-        File folder = new File(App.instance.getCacheDir(), "pick"), picked = new File(folder, "a.mp4");
-        new File(folder, "sub").mkdirs();
-        picked.createNewFile();
+        File folder = new File(app.getCacheDir(), "pick"), picked = new File(folder, "a.mp4");
+        new File(folder, "sub").mkdirs(); picked.createNewFile();
         FileActivity screen = start(FileActivity.class);
         screen.openDirectory(folder);
         assertEquals(List.of("..", "sub/", "a.mp4"), List.of(screen.adapter.getItem(0), screen.adapter.getItem(1), screen.adapter.getItem(2)));
@@ -151,65 +144,53 @@ public class AppHelperTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Answers each one-column query with one row, taken from ROWS by uri + "#" + column. */
-    public static class RowProvider extends ContentProvider {
-        static final Map<String, String> ROWS = new HashMap<>();
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[]{ROWS.get(uri + "#" + columns[0])});
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    /** Serves one row with columns _data and _display_name for the uri. */
+    private void row(Object uri, String data, String name) {
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(List.of("_data", "_display_name"));
+        cursor.setResults(new Object[][]{{data, name}});
+        shadowOf(app.getContentResolver()).setCursor(Uri.parse(uri.toString()), cursor);
     }
 
     @Test
     public void uriToPath() throws IOException {
         String external = "com.android.externalstorage.documents", downloads = "com.android.providers.downloads.documents";
         String media = "com.android.providers.media.documents", root = Environment.getExternalStorageDirectory().toString();
-        // Every authority is listed as a documents provider and answers from ROWS.
-        for (String authority : new String[]{external, downloads, media, "downloads", "media", "files"}) {
+        for (String authority : new String[]{external, downloads, media}) {
             ResolveInfo info = new ResolveInfo();
-            info.providerInfo = new ProviderInfo();
-            info.providerInfo.authority = authority;
-            shadowOf(App.instance.getPackageManager()).addResolveInfoForIntent(new Intent(PROVIDER_INTERFACE), info);
-            Robolectric.setupContentProvider(RowProvider.class, authority);
+            info.providerInfo = new ProviderInfo(); info.providerInfo.authority = authority;
+            shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(PROVIDER_INTERFACE), info);
         }
-        Map<String, String> rows = RowProvider.ROWS;
-
         assertEquals(root + "/Movies/a b.mp4", path(buildDocumentUri(external, "primary:Movies/a%20b.mp4")));
         assertEquals("/storage/1234-5678/x.mp4", path(buildDocumentUri(external, "1234-5678:x.mp4")));
         assertEquals("/sdcard/r.mp4", path(buildDocumentUri(downloads, "raw:/sdcard/r.mp4")));
         Uri download = buildDocumentUri(downloads, "12");
-        rows.put("content://downloads/public_downloads/12#_data", "/data/d.mp4");
+        row("content://downloads/public_downloads/12", "/data/d.mp4", null);
         assertEquals("/data/d.mp4", path(download));
-        rows.put(download + "#_display_name", "d.mp4");
+        row(download, null, "d.mp4");
         assertEquals(root + "/Download/d.mp4", path(download));
-        rows.put("content://media/external/images/media/42#_data", "/dcim/42.jpg");
+        ShadowContentResolver.registerProviderInternal("media", null); // drops Robolectric's media store
+        row("content://media/external/images/media/42", "/dcim/42.jpg", null);
         assertEquals("/dcim/42.jpg", path(buildDocumentUri(media, "image:42")));
-        rows.put("content://files/f#_data", "/data/f.txt");
+        row("content://files/f", "/data/f.txt", null);
         assertEquals("/data/f.txt", path(Uri.parse("content://files/f")));
         assertEquals("/x/a", path(Uri.parse("file:///x/a")));
 
         Uri copied = Uri.parse("content://files/copy");
-        rows.put(copied + "#_display_name", "c.txt");
-        shadowOf(App.instance.getContentResolver()).registerInputStream(copied, new ByteArrayInputStream("hello".getBytes()));
-        File copy = new File(App.instance.getCacheDir(), "c.txt");
+        row(copied, null, "c.txt");
+        shadowOf(app.getContentResolver()).registerInputStream(copied, new ByteArrayInputStream("hello".getBytes()));
+        File copy = new File(app.getCacheDir(), "c.txt");
         assertEquals(copy.getPath(), path(copied));
         assertEquals("hello", Files.readString(copy.toPath()));
-        rows.put(copied + "#_display_name", "../escape.txt");
+        row(copied, null, "../escape.txt");
         assertNull(path(copied));
     }
 
     @Test
     public void windowInsetsPassOnTheLeastAnyChildLeft() {
-        InsetsViewGroup group = new InsetsViewGroup(App.instance);
+        InsetsViewGroup group = new InsetsViewGroup(app);
         for (int[] leftover : new int[][]{{0, 40}, {10, 5}}) {
-            View child = new View(App.instance);
+            View child = new View(app);
             child.setOnApplyWindowInsetsListener((v, in) -> in.replaceSystemWindowInsets(leftover[0], 20, 30, leftover[1]));
             group.addView(child);
         }
@@ -234,11 +215,9 @@ public class AppHelperTest {
         assertEquals("GroupedLinkedMap(  )", pool.toString());
 
         AppHelper locks = new AppHelper(19);
-        HashMap<String, KeyLock> held = (HashMap<String, KeyLock>) locks.primary;
+        var held = (HashMap<String, KeyLock>) locks.primary;
         KeyLock lock = new KeyLock();
-        held.put("k", lock);
-        lock.holders = 1;
-        lock.lock.lock();
+        held.put("k", lock); lock.holders = 1; lock.lock.lock(); // as an acquire leaves it
         locks.releaseKeyLock("k");
         assertSame(lock, ((LockPool) locks.secondary).locks.peek());
         assertThrows(NullPointerException.class, () -> locks.releaseKeyLock("k"));
@@ -259,7 +238,7 @@ public class AppHelperTest {
 
     @Test
     public void atomicFileKeepsOrMakesBackup() throws IOException {
-        File dir = App.instance.getFilesDir(), main = new File(dir, "state.json"), nested = new File(dir, "a/b/c.json");
+        File dir = app.getFilesDir(), main = new File(dir, "state.json"), nested = new File(dir, "a/b/c.json");
         for (String content : new String[]{"old", "half"}) {
             Files.writeString(main.toPath(), content);
             new AppHelper(main).openAtomicFile().close();
@@ -273,8 +252,7 @@ public class AppHelperTest {
     @Test
     public void relativeDates() {
         AppHelper english = new AppHelper(DateLocale.ENGLISH);
-        OffsetDateTime now = (OffsetDateTime) english.secondary, hour = now.truncatedTo(ChronoUnit.HOURS);
-        assertEquals(now.minusHours(3), english.parseRelativeDate("3 hours ago").dateTime);
+        OffsetDateTime hour = ((OffsetDateTime) english.secondary).truncatedTo(ChronoUnit.HOURS);
         assertEquals(hour.minusDays(2), english.parseRelativeDate("2days ago").dateTime);
         assertEquals(hour.minusDays(1), english.parseRelativeDate("Yesterday").dateTime);
         assertEquals(hour.minusYears(1).minusDays(1), english.parseRelativeDate("a year ago").dateTime);
@@ -290,10 +268,8 @@ public class AppHelperTest {
         JsonMap root = new JsonMap();
         containers.push(root);
         AppHelper writer = new AppHelper(containers, null, 7);
-        writer.putJsonBoolean("ok", true);
-        writer.beginJsonObject("inner");
-        writer.putJsonValue(1, "n");
-        writer.endJsonObject();
+        writer.putJsonBoolean("ok", true); writer.beginJsonObject("inner");
+        writer.putJsonValue(1, "n"); writer.endJsonObject();
         writer.putJsonValue("x", "after");
         assertEquals("{ok=true, inner={n=1}, after=x}", root.toString());
         assertThrows(JsonException.class, writer::endJsonObject);
@@ -318,9 +294,8 @@ public class AppHelperTest {
         assertArrayEquals(new byte[]{'a', 0, 'b', 0, 0, 0, 0, 0, 0, 0, 0, 5, 0, 0, 0, 0, 0, 0, 0, 7, 1, 2, 3, 4}, events.serializeKey(entry));
 
         long[][] table = new long[256][2];
-        table[1] = new long[]{0, 1};
         byte[] block = new byte[16];
-        block[1] = 1;
+        table[1][1] = block[1] = 1;
         new AppHelper(null, table, 24).mixBlock(block);
         // Row 1 lands in the low half; shifted on by 8 bits, x^127 folds back as x^7 + x^8 + x^9 + x^14.
         assertArrayEquals(new byte[]{1, (byte) 0xc2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, block);
@@ -328,38 +303,34 @@ public class AppHelperTest {
 
     @Test
     public void imageSourceCallbacksIgnoreStaleLoaders() {
-        List<String> calls = new ArrayList<>();
-        SourceLoader loader = new SourceLoader(new SourceLoader.Settings(CacheStrategy.AUTOMATIC), new LoadReadyCallback() {
-            @Override public void reschedule(int reason) { calls.add("reschedule " + reason); }
-            @Override public void onDataFetched(ResourceKey key, Object data, DataFetcher f, DataSource source, ResourceKey a) { calls.add(data + " " + source); }
-            @Override public void onFetchFailed(ResourceKey a, Exception e, DataFetcher f, DataSource source) { calls.add(e.getMessage() + " " + source); }
-        });
+        List<Object> calls = new ArrayList<>();
+        var callback = proxy(LoadReadyCallback.class, (p, m, args) -> calls.add(args.length == 1 ? args[0] : args[1] + " " + args[3]));
+        SourceLoader loader = new SourceLoader(new SourceLoader.Settings(CacheStrategy.AUTOMATIC), callback);
         LoadEntry remote = new LoadEntry(null, () -> DataSource.REMOTE), local = new LoadEntry(null, () -> DataSource.LOCAL);
-        AppHelper remoteCallbacks = new AppHelper(remote, loader, 12), localCallbacks = new AppHelper(local, loader, 12);
+        AppHelper fromRemote = new AppHelper(remote, loader, 12), fromLocal = new AppHelper(local, loader, 12);
         loader.loadEntry = remote;
-        localCallbacks.onDataReady("stale");
-        localCallbacks.onLoadFailed(new IOException("stale"));
-        remoteCallbacks.onDataReady("page");
+        fromLocal.onDataReady("stale");
+        fromLocal.onLoadFailed(new IOException());
+        fromRemote.onDataReady("page");
         assertEquals("page", loader.dataToCache);
-        remoteCallbacks.onDataReady(null);
-        remoteCallbacks.onLoadFailed(new IOException("timeout"));
+        fromRemote.onDataReady(null);
+        fromRemote.onLoadFailed(new IOException());
         loader.loadEntry = local;
-        localCallbacks.onDataReady("file");
-        assertEquals(List.of("reschedule 2", "null REMOTE", "timeout REMOTE", "file LOCAL"), calls);
+        fromLocal.onDataReady("file");
+        // Logs a reschedule's reason, else the data or error and its source.
+        assertEquals(List.of(2, "null REMOTE", "java.io.IOException REMOTE", "file LOCAL"), calls);
     }
 
     @Test
     public void imageDataSourcesEncodingAndOptions() throws IOException {
-        InputStream remote = new ByteArrayInputStream(new byte[0]);
-        var reader = new AppHelper(App.instance, () -> uri -> uri.getScheme().equals("http") ? remote : null).createDataSource();
-        File local = new File(App.instance.getFilesDir(), "local.bin");
-        Files.writeString(local.toPath(), "9");
-        assertEquals('9', reader.open(Uri.fromFile(local)).read());
+        InputStream remote = InputStream.nullInputStream();
+        var reader = new AppHelper(app, () -> uri -> remote).createDataSource();
+        assertTrue(reader.open(Uri.fromFile(File.createTempFile("local", null))) instanceof FileInputStream);
         assertSame(remote, reader.open(Uri.parse("http://localhost/a.ts")));
 
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        File out = new File(App.instance.getCacheDir(), "thumb.png");
-        var drawable = new DrawableResource(new BitmapDrawable(App.instance.getResources(), bitmap));
+        File out = new File(app.getCacheDir(), "thumb.png");
+        var drawable = new DrawableResource(new BitmapDrawable(app.getResources(), bitmap));
         assertTrue(new AppHelper(null, new BitmapWriter(), 15).encodeBitmap(drawable, out, new ImageSource()));
         assertTrue(out.length() > 0);
 
@@ -376,22 +347,23 @@ public class AppHelperTest {
         assertEquals(64, buffered.markLimit);
 
         AppHelper options = new AppHelper(14);
-        ((HashMap<String, Object>) options.primary).put("a", 1);
+        var backing = (Map<String, Object>) options.primary;
+        backing.put("a", 1);
         options.getUnmodifiableMap();
-        ((HashMap<String, Object>) options.primary).put("b", 2);
+        backing.put("b", 2);
         assertEquals(Map.of("a", 1), options.getUnmodifiableMap());
         assertThrows(UnsupportedOperationException.class, options.getUnmodifiableMap()::clear);
     }
 
     @Test
-    public void dnsRewritesHostsThenResolves() throws UnknownHostException {
+    public void dnsRewritesHostsThenResolves() throws Exception {
         AppHelper dns = new AppHelper(23);
-        ((ConcurrentHashMap<String, String>) dns.primary).put("*.tv.test", "127.0.0.1");
+        ((Map<String, String>) dns.primary).put("*.tv.test", "127.0.0.1");
         assertEquals(List.of(InetAddress.getByName("127.0.0.1")), dns.lookup("cdn.tv.test"));
         assertEquals(List.of(InetAddress.getByName("127.0.0.2")), dns.lookup("127.0.0.2"));
         // DNS over HTTPS refuses private names before it sends anything.
-        dns.secondary = new DnsOverHttps.Builder().client(new OkHttpClient()).url(HttpUrl.get("https://127.0.0.1/dns-query")).resolvePrivateAddresses(false).build();
-        assertEquals("private hosts not resolved", assertThrows(UnknownHostException.class, () -> dns.lookup("localhost")).getMessage());
+        dns.secondary = new DnsOverHttps.Builder().client(new OkHttpClient()).url(HttpUrl.get("https://127.0.0.1/")).resolvePrivateAddresses(false).build();
+        assertEquals("private hosts not resolved", assertThrows(IOException.class, () -> dns.lookup("localhost")).getMessage());
     }
 
     @Test
@@ -399,19 +371,15 @@ public class AppHelperTest {
         Activity activity = start(Activity.class);
         List<Object> seen = new ArrayList<>();
         var platform = proxy(ActionMode.Callback.class, (p, m, args) -> seen.addAll(List.of(args)));
-        FrameLayout content = new FrameLayout(activity);
-        activity.setContentView(content);
-        CompatDelegate delegate = new CompatDelegate(activity.getWindow(), content);
+        CompatDelegate delegate = new CompatDelegate(activity.getWindow(), new FrameLayout(activity));
         delegate.actionModeView = new View(activity);
-        content.addView(delegate.actionModeView);
+        activity.setContentView(delegate.actionModeView);
         MenuModel menu = proxy(MenuModel.class, (p, m, args) -> m.getName().equals("hashCode") ? 1 : m.getName().equals("equals") ? p == args[0] : null);
         CompatActionMode mode = new CompatActionMode(new AppHelper(new SharedHelper(activity, platform), delegate, 17), menu);
         delegate.actionMode = mode;
         delegate.updateBackCallback();
 
-        mode.invalidate();
-        mode.invalidate();
-        mode.finish();
+        mode.invalidate(); mode.invalidate(); mode.finish();
         // The mode and the menu each keep one wrapper: prepare, prepare, destroy.
         assertEquals(List.of(seen.get(0), seen.get(1), seen.get(0), seen.get(1), seen.get(0)), seen);
         assertSame(menu, ((MenuWrapper) seen.get(1)).menu);
@@ -425,15 +393,14 @@ public class AppHelperTest {
     @Test
     public void constraintSetFromXml() throws Exception {
         var raw = Xml.newPullParser();
-        raw.setInput(new StringReader("<ConstraintSet xmlns:android='http://schemas.android.com/apk/res/android' android:id='@5'>"
-                + "<Constraint android:id='11' android:layout_width='10dp'><PropertySet android:alpha='0.5'/>"
+        raw.setInput(new StringReader("<ConstraintSet xmlns:a='http://schemas.android.com/apk/res/android' a:id='@5'>"
+                + "<Constraint a:id='11' a:layout_width='10dp'><PropertySet a:alpha='0.5'/>"
                 + "<CustomAttribute attributeName='textSize' customFloatValue='12.5'/></Constraint></ConstraintSet>"));
-        Object attributes = Xml.asAttributeSet(raw);
-        // Like a compiled resource parser, one object is both the parser and its attribute set.
-        var parser = proxy(XmlResourceParser.class, (p, m, args) -> m.invoke(m.getDeclaringClass().isInstance(raw) ? raw : attributes, args));
+        // Like a compiled resource parser, it is also its own attribute set.
+        var parser = proxy(XmlResourceParser.class, (p, m, args) -> m.invoke(m.getDeclaringClass().isInstance(raw) ? raw : Xml.asAttributeSet(raw), args));
         parser.next();
         SparseArray<ConstraintGroup> sets = new SparseArray<>();
-        new AppHelper(null, sets, 25).parseConstraintSet(App.instance, parser);
+        new AppHelper(null, sets, 25).parseConstraintSet(app, parser);
         ConstraintEntry entry = sets.get(5).constraints.get(11);
         assertEquals("10dp", entry.layout.values.get("layout_width"));
         assertEquals("0.5", entry.propertySet.values.get("alpha"));

@@ -62,7 +62,7 @@ public class DelegatingAdapterTest {
     }
 
     @Test
-    public void gridProviderAddsLaysOutAndRemovesChildren() {
+    public void gridProviderCreatesLaysOutMeasuresAndRemovesChildren() {
         GridLayoutManager manager = grid(10);
         GridLayoutManager.Host grid = manager.a;
         v0_2 along = manager.Y.q, across = manager.Y.r;
@@ -116,7 +116,7 @@ public class DelegatingAdapterTest {
     }
 
     @Test
-    public void gridProviderMovesFocusAsPending() {
+    public void gridProviderMovesFocusAsThePendingMoveSays() {
         GridLayoutManager manager = grid(3);
         manager.Y.r.i = 40;
         var provider = new DelegatingAdapter(manager, 1);
@@ -138,7 +138,7 @@ public class DelegatingAdapterTest {
     }
 
     @Test
-    public void openHelperFactoryOpensDatabase() {
+    public void openHelperFactoryOpensTheNamedDatabase() {
         var helper = new W1.b_2(context, "notes.db", 1) {
             public void onCreate(SQLiteDatabase db) {}
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
@@ -148,7 +148,7 @@ public class DelegatingAdapterTest {
     }
 
     @Test
-    public void loaderReportsErrorsAndCompletion() {
+    public void loaderCallbacksReportErrorsAndCompletion() {
         var callback = new D0.g_2();
         var loader = new DelegatingAdapter(callback, 2);
         var error = new IOException("timeout");
@@ -183,7 +183,7 @@ public class DelegatingAdapterTest {
     }
 
     @Test
-    public void videoEventsReachRendererOrListeners() {
+    public void videoEventsUpdateTheRendererOrGoToEachListener() {
         var renderer = new W0.j_2();
         var rendererEvents = new DelegatingAdapter(renderer, 15);
         var failure = new W0.I_2(new IllegalStateException(), "h264");
@@ -220,7 +220,7 @@ public class DelegatingAdapterTest {
     }
 
     @Test
-    public void manifestParserReadsStreamOrReportsBadMarkup() throws Exception {
+    public void manifestParserReadsTheStreamAndReportsMalformedMarkup() throws Exception {
         var parser = new DelegatingAdapter(4, (byte) 0);
         Uri uri = Uri.parse("http://127.0.0.1/live/Manifest");
         var manifest = (P0.c_2) parser.m(uri, stream("<SmoothStreamingMedia Duration=\"100\"><StreamIndex Type=\"video\"/><StreamIndex Type=\"audio\"/></SmoothStreamingMedia>"));
@@ -233,7 +233,7 @@ public class DelegatingAdapterTest {
     }
 
     @Test
-    public void dialogObserverPutsViewIntoDialogOnce() {
+    public void dialogObserverPutsTheViewIntoTheDialogOnce() {
         var fragment = new androidx.fragment.app.m_2();
         fragment.view = new TextView(context);
         fragment.u0 = new Dialog(context);
@@ -256,7 +256,7 @@ public class DelegatingAdapterTest {
     }
 
     @Test
-    public void loadStreamCancelsEarlierAndFetches() throws Exception {
+    public void loadStreamFetchesFilesThroughTheLocalServer() throws Exception {
         String path = Files.writeString(Files.createTempFile("danmaku", ".xml"), "<i></i>").toString();
         var server = new server.LocalServer(0);
         server.start();
@@ -283,7 +283,7 @@ public class DelegatingAdapterTest {
     }
 
     @Test
-    public void otherRolesUseTheirDelegates() {
+    public void otherRolesUseTheDelegatesTheConstructorsBuild() {
         var manager = new androidx.fragment.app.FragmentManager();
         List<String> ran = new ArrayList<>();
         manager.pending.add(() -> ran.add("commit"));

@@ -36,7 +36,7 @@ public class TaggedHolderTest {
     private final android.content.Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void lockIsHeldOnce() throws Exception {
+    public void lockHoldsTheLockFileOnceAndReportsFailure() throws Exception {
         String path = Files.createTempDirectory("lock") + "/a/b/data";
         TaggedHolder lock = new TaggedHolder(path), other = new TaggedHolder(path);
         lock.lock();
@@ -49,7 +49,7 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void insetsPadAndMarginTheSheet() {
+    public void insetsPadAndMarginTheSheetAsFlagged() {
         var behavior = new BottomSheetBehavior();
         behavior.o = behavior.p = behavior.q = behavior.s = behavior.u = true;
         behavior.peekHeight = 100;
@@ -70,7 +70,7 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void queueIsFifoAndWaitsASecond() throws Exception {
+    public void queueIsFifoAndWaitsAtMostASecond() throws Exception {
         TaggedHolder queue = new TaggedHolder(0);
         N5.h a = new N5.h(), b = new N5.h();
         queue.enqueue(a); queue.enqueue(b);
@@ -85,7 +85,7 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void resetTimingsSetsBudgets() {
+    public void resetTimingsSetsTheBudgetsAndRunsTheCallback() {
         var timing = new a5.s_2();
         var ran = new AtomicBoolean();
         new TaggedHolder((B5.f_2) () -> ran.set(true), timing, 0, true).resetTimings();
@@ -94,7 +94,7 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void poolReusesAndKeepsTwelve() {
+    public void poolReusesBeforeSupplyingAndKeepsTwelve() {
         var pool = new TaggedHolder((java.util.function.Supplier) new AtomicInteger()::incrementAndGet);
         assertEquals(1, pool.borrow());
         pool.release("kept");
@@ -104,7 +104,7 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void eventsReachReceivers() throws Exception {
+    public void eventsAndMessagesReachTheirReceivers() throws Exception {
         List<Object> got = new ArrayList<>();
         var listener = new W0.G_2() {
             public void onTimedEvent(Object event, long elapsedRealtimeMs) { got.add(event); }
@@ -130,7 +130,7 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void localServerServesFiles() throws Exception {
+    public void localServerTakesTheFirstFreePortAndServesFiles() throws Exception {
         Path file = Files.writeString(Files.createTempFile("danmaku", ".xml"), "<i/>");
         TaggedHolder server = new TaggedHolder(0);
         server.startServer();
@@ -163,7 +163,7 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void trackForFallsBackToDummy() {
+    public void trackForPicksTheMatchingOutputElseADummy() {
         var audio = new Q0.d0_2();
         var tracks = new TaggedHolder(new Q0.d0_2[] {new Q0.d0_2(), audio}, new int[] {2, 1}, 0);
         assertSame(audio, tracks.trackFor(1));
@@ -174,7 +174,7 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void unbalancedUnblockThrows() {
+    public void blockCounterRejectsUnbalancedUnblock() {
         var block = new TaggedHolder(new BlockOwner() {});
         assertTrue(block.tryBlock());
         block.unblock();
@@ -184,7 +184,7 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void emojiSpansGoOnLazyCopy() {
+    public void emojiSpansGoOnALazyCopy() {
         var emoji = new androidx.emoji2.text.t_2();
         var spans = new TaggedHolder(null, new N.v_2() {}, 26, true);
         emoji.c = 4;
@@ -206,7 +206,7 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void lifecycleGoesToParentFirst() {
+    public void lifecycleEventsGoToTheParentManagerFirst() {
         List<String> calls = new ArrayList<>();
         FragmentManager parentManager = new FragmentManager(), manager = new FragmentManager();
         Fragment parent = new Fragment(), f = new Fragment();
@@ -243,7 +243,7 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void visitorWritesOutput() {
+    public void visitorWritesOpeningAndClosingOutput() {
         var out = new StringBuilder();
         var html = new TaggedHolder(out, new T5.g_2(), 0, true);
         T5.p_2 bold = node("b", false), text = node("#text", false);
@@ -267,7 +267,7 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void extractorRemembersMissingClass() {
+    public void extractorLookupRemembersAMissingClass() {
         var missing = new TaggedHolder(new O0.b_2("no.such.Extractor"));
         assertNull(missing.createExtractor());
         assertTrue(((AtomicBoolean) missing.second).get());
@@ -279,7 +279,7 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void controllerCopiesMetadata() {
+    public void mediaControllerCopiesTheSessionMetadata() {
         var activity = Robolectric.buildActivity(Activity.class).get();
         assertThrows(IllegalArgumentException.class, () -> new TaggedHolder(activity, null));
         var controller = new TaggedHolder(activity, new MediaSessionCompat$Token(new MediaSession(context, "test").getSessionToken()));
@@ -293,7 +293,7 @@ public class TaggedHolderTest {
     }
 
     @Test
-    public void editTextGetsWatcherAndFactory() throws Exception {
+    public void editTextGetsTheWatcherAndTheSharedFactory() throws Exception {
         var edit = new EditText(context);
         var setup = new TaggedHolder(edit);
         Y.a_2 factory = Y.a_2.b;

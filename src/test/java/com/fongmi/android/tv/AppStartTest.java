@@ -1,16 +1,22 @@
 package com.fongmi.android.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.fongmi.android.tv.bean.Vod;
 import com.fongmi.android.tv.ui.activity.HomeActivity;
 
 import org.junit.Test;
@@ -26,15 +32,23 @@ import java.util.List;
 
 /**
  * The start: launches HomeActivity as the launcher would, prints what the screen shows and
- * writes a picture of the window to target/home.png.
+ * writes a picture of the window to target/home.png. Given a home page (-Dhome=path or URL), it
+ * starts with that page and waits for the rows of its videos; without one the progress row shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
     @Test
-    public void homeComesUpWithTheProgressRow() throws Exception {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public void homeComesUpWithTheProgressRowOrTheGivenPage() throws Exception {
+        String home = System.getProperty("home", "");
+        Intent intent = new Intent(Intent.ACTION_MAIN, home.isEmpty() ? null : Uri.parse(home));
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (!home.isEmpty() && activity.result == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         assertSame(activity.getApplication(), App.instance);
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
@@ -42,8 +56,15 @@ public class AppStartTest {
         List<String> shown = new ArrayList<>();
         collect(root, shown);
         System.out.println("Screen shows: " + shown);
-        assertEquals("progress", activity.rowAdapter.getItem(0));
-        assertTrue(shown.contains("[loading]"));
+        if (home.isEmpty()) {
+            assertEquals("progress", activity.rowAdapter.getItem(0));
+            assertTrue(shown.contains("[loading]"));
+        } else {
+            assertFalse(shown.contains("[loading]"));
+            for (Vod vod : activity.result.getList()) {
+                assertTrue(String.join("  |  ", shown).contains(vod.toString()));
+            }
+        }
         Bitmap bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/home.png");

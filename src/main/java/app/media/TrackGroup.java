@@ -1,0 +1,16 @@
+package app.media;
+
+/**
+ * Tracks that carry the same content in different formats; a player plays at most one of them
+ * at a time.
+ */
+public final class TrackGroup {
+
+    public final int length;
+    private final Format[] formats;
+
+    public TrackGroup(Format... formats) {
+        this.formats = formats;
+        this.length = formats.length;
+    }
+}

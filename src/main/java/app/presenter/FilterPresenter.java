@@ -1,0 +1,9 @@
+package app.presenter;
+
+import presenter.Presenter;
+
+/**
+ * Presents the values of a category's filters.
+ */
+public class FilterPresenter extends Presenter {
+}

@@ -1,0 +1,9 @@
+package app.util;
+
+/**
+ * Takes one value at a time.
+ */
+public interface Consumer {
+
+    void accept(Object value);
+}
