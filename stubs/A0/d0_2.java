@@ -3,8 +3,6 @@ package A0;
 
 public final class d0_2 implements Runnable {
     public final int kind;
-    /** The listener entry that queued the event. */
-    public final Object a;
     /** The listener the event goes to. */
     public final Object b;
     /** The event. */
@@ -12,7 +10,6 @@ public final class d0_2 implements Runnable {
 
     public d0_2(int kind, Object a, Object b, Object c) {
         this.kind = kind;
-        this.a = a;
         this.b = b;
         this.c = c;
     }

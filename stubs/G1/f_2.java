@@ -2,10 +2,4 @@
 package G1;
 
 public final class f_2 {
-    /** 0 retry, 1 retry and reset the error count, 2 don't retry, 3 fail fatally. */
-    public final int type;
-
-    public f_2(int type) {
-        this.type = type;
-    }
 }

@@ -8,13 +8,11 @@ import java.util.Map;
 public class c_2 {
     /** Where the manifest was loaded from; stream URLs are relative to it. */
     public final String uri;
-    public final String name;
     public final Map<String, String> attributes;
     public final List<Map<String, String>> streams = new ArrayList<>();
 
-    public c_2(String uri, String name, Map<String, String> attributes) {
+    public c_2(String uri, Map<String, String> attributes) {
         this.uri = uri;
-        this.name = name;
         this.attributes = attributes;
     }
 }

@@ -28,7 +28,7 @@ public class h {
                 }
                 event = parser.next();
             }
-            c_2 manifest = new c_2(baseUri, parser.getName(), attributes(parser));
+            c_2 manifest = new c_2(baseUri, attributes(parser));
             int depth = parser.getDepth();
             while ((event = parser.next()) != XmlPullParser.END_DOCUMENT) {
                 if (event == XmlPullParser.START_TAG && parser.getDepth() == depth + 1) {

@@ -6,10 +6,7 @@ import java.util.ArrayDeque;
 import java.util.function.Supplier;
 
 public final class b_2 implements Supplier<Object> {
-    public final int kind;
-
     public b_2(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -5,11 +5,9 @@ import java.util.function.Supplier;
 
 public final class c_2 extends ThreadLocal<Object> {
     public final Supplier<Object> factory;
-    public final int kind;
 
     public c_2(Supplier<Object> factory, int kind) {
         this.factory = factory;
-        this.kind = kind;
     }
 
     @Override

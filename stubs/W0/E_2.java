@@ -6,12 +6,10 @@ import app.room.invalidation.TaggedHolder;
 public final class E_2 implements Runnable {
     public final TaggedHolder dispatcher;
     public final A0.j_2 counters;
-    public final int kind;
 
     public E_2(TaggedHolder dispatcher, A0.j_2 counters, int kind) {
         this.dispatcher = dispatcher;
         this.counters = counters;
-        this.kind = kind;
     }
 
     @Override

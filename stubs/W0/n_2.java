@@ -2,13 +2,10 @@
 package W0;
 
 public final class n_2 implements Runnable {
-    /** The listener entry that queued the event. */
-    public final o_2 entry;
     public final H target;
     public final int kind;
 
     public n_2(o_2 entry, H target, int kind) {
-        this.entry = entry;
         this.target = target;
         this.kind = kind;
     }

@@ -4,9 +4,6 @@ package Y;
 import android.widget.TextView;
 
 public class g_2 {
-    public final TextView textView;
-
     public g_2(TextView textView) {
-        this.textView = textView;
     }
 }

@@ -6,10 +6,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 public class i_2 implements TextWatcher {
-    public final EditText editText;
-
     public i_2(EditText editText) {
-        this.editText = editText;
     }
 
     @Override

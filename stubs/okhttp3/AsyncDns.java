@@ -1,7 +1,6 @@
 // Stand-in for okhttp's AsyncDns (okhttp 5.3.2 does not ship it): a DNS that answers through a callback.
 package okhttp3;
 
-import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -15,19 +14,16 @@ public interface AsyncDns {
 
     interface Callback {
         void onResponse(String hostname, List<InetAddress> addresses);
-
-        void onFailure(String hostname, IOException e);
     }
 
     final class Companion {
         /**
          * A blocking Dns that asks all the resolvers at once and waits for each to answer. It
-         * returns every address found; with none, it throws, caused by the first failure.
+         * returns every address found; with none, it throws.
          */
         public Dns toDns(AsyncDns... asyncDns) {
             return hostname -> {
                 List<InetAddress> addresses = new ArrayList<>();
-                List<IOException> failures = new ArrayList<>();
                 CountDownLatch latch = new CountDownLatch(asyncDns.length);
                 for (AsyncDns dns : asyncDns) {
                     dns.query(hostname, new Callback() {
@@ -35,14 +31,6 @@ public interface AsyncDns {
                         public void onResponse(String hostname, List<InetAddress> found) {
                             synchronized (addresses) {
                                 addresses.addAll(found);
-                            }
-                            latch.countDown();
-                        }
-
-                        @Override
-                        public void onFailure(String hostname, IOException e) {
-                            synchronized (addresses) {
-                                failures.add(e);
                             }
                             latch.countDown();
                         }
@@ -56,9 +44,7 @@ public interface AsyncDns {
                 }
                 synchronized (addresses) {
                     if (addresses.isEmpty()) {
-                        UnknownHostException e = new UnknownHostException("No results for " + hostname);
-                        e.initCause(failures.isEmpty() ? null : failures.get(0));
-                        throw e;
+                        throw new UnknownHostException("No results for " + hostname);
                     }
                     return new ArrayList<>(addresses);
                 }

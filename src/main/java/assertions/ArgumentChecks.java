@@ -5,9 +5,6 @@ package assertions;
  */
 public final class ArgumentChecks {
 
-    private ArgumentChecks() {
-    }
-
     public static void checkArgument(boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException();

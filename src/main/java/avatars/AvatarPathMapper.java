@@ -14,11 +14,8 @@ public final class AvatarPathMapper implements Function<JsonObject, MediaItem> {
 
     public final String pathPrefix;
 
-    public final int kind;
-
     public AvatarPathMapper(String pathPrefix, int kind) {
         this.pathPrefix = pathPrefix;
-        this.kind = kind;
     }
 
     @Override

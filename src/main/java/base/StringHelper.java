@@ -4,9 +4,6 @@ package base;
  * String building shared by code that assembles text in pieces.
  */
 public final class StringHelper {
-    private StringHelper() {
-    }
-
     /**
      * Appends both parts to what the builder already holds and returns the whole text, so a
      * pattern can be closed off in one call.

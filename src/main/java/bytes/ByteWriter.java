@@ -5,9 +5,6 @@ package bytes;
  * formats expect.
  */
 public final class ByteWriter {
-    private ByteWriter() {
-    }
-
     /**
      * Writes the 8 bytes of value at offset, most significant byte first.
      */

@@ -6,9 +6,6 @@ package cache;
  */
 public final class TimedCache {
 
-    public final long lifetimeMillis;
-
     public TimedCache(long lifetimeMillis) {
-        this.lifetimeMillis = lifetimeMillis;
     }
 }

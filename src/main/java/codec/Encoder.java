@@ -7,9 +7,6 @@ import java.nio.ByteBuffer;
  * bytes, then the sample data, so a reader can take the fixed-size part before the payload.
  */
 public final class Encoder {
-    private Encoder() {
-    }
-
     public static byte[] encode(byte[] data, long extra) {
         return ByteBuffer.allocate(8 + data.length).putLong(extra).put(data).array();
     }

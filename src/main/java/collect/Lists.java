@@ -5,9 +5,6 @@ package collect;
  */
 public final class Lists {
 
-    private Lists() {
-    }
-
     public static ListBuilder builder() {
         return new ListBuilder();
     }

@@ -16,11 +16,9 @@ import viewcompat.InsetsRequester;
 public final class FadeListener extends AnimatorListenerAdapter {
 
     public final AppHelper owner;
-    public final int kind;
 
     public FadeListener(AppHelper owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

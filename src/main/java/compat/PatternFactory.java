@@ -6,9 +6,6 @@ import android.media.MediaCodec;
  * Makes the encryption pattern that crypto info is filled with.
  */
 public final class PatternFactory {
-    private PatternFactory() {
-    }
-
     /**
      * A pattern of 0 encrypted and 0 clear blocks: every block of a sample is encrypted.
      */

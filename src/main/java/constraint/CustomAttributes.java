@@ -12,9 +12,6 @@ import java.util.Map;
  * attribute gives its value, typed by that attribute's name.
  */
 public final class CustomAttributes {
-    private CustomAttributes() {
-    }
-
     /**
      * A tag without attributeName is skipped.
      */

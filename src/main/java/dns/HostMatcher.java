@@ -8,9 +8,6 @@ import java.util.regex.Pattern;
  * host names.
  */
 public final class HostMatcher {
-    private HostMatcher() {
-    }
-
     public static boolean matches(String host, String pattern) {
         String[] parts = pattern.split("\\*", -1);
         StringBuilder regex = new StringBuilder();

@@ -8,10 +8,7 @@ import cache.DigestHolder;
  */
 public final class ObjectFactory {
 
-    public final int kind;
-
     public ObjectFactory(int kind) {
-        this.kind = kind;
     }
 
     public Object create() {

@@ -23,15 +23,4 @@ public final class SourceCacheKey implements ResourceKey {
         sourceKey.updateDigest(digest);
         signature.updateDigest(digest);
     }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof SourceCacheKey && sourceKey.equals(((SourceCacheKey) other).sourceKey)
-                && signature.equals(((SourceCacheKey) other).signature);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * sourceKey.hashCode() + signature.hashCode();
-    }
 }

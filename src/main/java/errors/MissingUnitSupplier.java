@@ -9,11 +9,9 @@ import java.util.function.Supplier;
 public final class MissingUnitSupplier implements Supplier<IllegalArgumentException> {
 
     public final String text;
-    public final int kind;
 
     public MissingUnitSupplier(String text, int kind) {
         this.text = text;
-        this.kind = kind;
     }
 
     @Override

@@ -7,9 +7,6 @@ import java.util.List;
  */
 public final class StringChecks {
 
-    private StringChecks() {
-    }
-
     public static boolean isNullOrEmpty(String value) {
         return value == null || value.isEmpty();
     }

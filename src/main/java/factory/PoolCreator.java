@@ -8,9 +8,6 @@ import pools.SimplePool;
  * Makes the object pools that hold costly helpers.
  */
 public final class PoolCreator {
-    private PoolCreator() {
-    }
-
     /**
      * A thread-safe pool keeping up to size objects, which factory makes on demand.
      */

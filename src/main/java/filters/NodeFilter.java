@@ -14,12 +14,9 @@ public final class NodeFilter implements Predicate<NodeType> {
 
     public final NodeType root;
 
-    public final int kind;
-
     public NodeFilter(SceneGraph query, NodeType root, int kind) {
         this.query = query;
         this.root = root;
-        this.kind = kind;
     }
 
     @Override

@@ -8,9 +8,6 @@ import sun.misc.Unsafe;
  */
 public final class AtomicHelper {
 
-    private AtomicHelper() {
-    }
-
     /**
      * Stores value if the field at offset is still null; returns whether it did.
      */

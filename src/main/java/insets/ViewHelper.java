@@ -8,7 +8,4 @@ import java.util.WeakHashMap;
 public final class ViewHelper {
 
     public static final WeakHashMap viewMap = new WeakHashMap();
-
-    private ViewHelper() {
-    }
 }

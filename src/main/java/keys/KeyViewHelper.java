@@ -14,9 +14,6 @@ import com.fongmi.android.tv.R;
  */
 public final class KeyViewHelper {
 
-    private KeyViewHelper() {
-    }
-
     /**
      * The deepest views go first, the last-added listener of a view before the earlier ones;
      * true once one handles the event.

@@ -9,10 +9,7 @@ import java.util.function.Function;
  */
 public final class EntryMapper implements Function<Map.Entry<?, ?>, Object> {
 
-    public final int kind;
-
     public EntryMapper(int kind) {
-        this.kind = kind;
     }
 
     @Override

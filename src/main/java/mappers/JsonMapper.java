@@ -9,10 +9,7 @@ import json.JsonObject;
  */
 public final class JsonMapper implements Function<Object, JsonObject> {
 
-    public final int kind;
-
     public JsonMapper(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -14,12 +14,10 @@ public final class UnitMatcher implements Predicate<Map.Entry<?, ? extends Colle
 
     public final AppHelper parser;
     public final String text;
-    public final int kind;
 
     public UnitMatcher(AppHelper parser, String text, int kind) {
         this.parser = parser;
         this.text = text;
-        this.kind = kind;
     }
 
     @Override

@@ -5,9 +5,6 @@ package media;
  */
 public final class MediaPaths {
 
-    private MediaPaths() {
-    }
-
     /**
      * The path is appended as it is, so the prefix carries no trailing slash when the path
      * starts with one.

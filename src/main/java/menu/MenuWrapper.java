@@ -14,11 +14,9 @@ import android.view.SubMenu;
  */
 public final class MenuWrapper implements Menu {
 
-    public final Context context;
     public final MenuModel menu;
 
     public MenuWrapper(Context context, MenuModel menu) {
-        this.context = context;
         this.menu = menu;
     }
 

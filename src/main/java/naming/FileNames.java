@@ -5,9 +5,6 @@ package naming;
  */
 public final class FileNames {
 
-    private FileNames() {
-    }
-
     /**
      * Each character that a file system may refuse in a name (/ \ : * ? " < > | and control
      * characters) becomes '_', so a URL maps to one flat file name.

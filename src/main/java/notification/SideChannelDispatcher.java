@@ -13,12 +13,10 @@ import java.util.ArrayDeque;
  */
 public final class SideChannelDispatcher implements Handler.Callback {
 
-    public final Context context;
     public final Handler handler;
     public final ArrayDeque<SideChannelTask> queue = new ArrayDeque<>();
 
     public SideChannelDispatcher(Context context) {
-        this.context = context;
         this.handler = new Handler(Looper.getMainLooper(), this);
     }
 

@@ -6,9 +6,6 @@ import android.content.Context;
  * Permission checks that work from any context.
  */
 public final class Permissions {
-    private Permissions() {
-    }
-
     /**
      * Returns 0 (PackageManager.PERMISSION_GRANTED) when this app holds the permission, else -1.
      */

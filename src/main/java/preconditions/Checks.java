@@ -5,9 +5,6 @@ package preconditions;
  */
 public final class Checks {
 
-    private Checks() {
-    }
-
     /**
      * Zero passes; a negative value fails with IllegalArgumentException.
      */

@@ -9,9 +9,6 @@ import com.fongmi.android.tv.App;
  * dialog (primary) and the one toast (secondary) on screen.
  */
 public final class ResHelper {
-    private ResHelper() {
-    }
-
     public static final AppHelper instance = new AppHelper(null, null, 1);
 
     public static String getString(int resId) {

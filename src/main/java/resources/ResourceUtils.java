@@ -8,9 +8,6 @@ import android.content.res.ColorStateList;
  */
 public final class ResourceUtils {
 
-    private ResourceUtils() {
-    }
-
     public static ColorStateList getColorStateList(Context context, int resId) {
         return context.getColorStateList(resId);
     }

@@ -8,9 +8,6 @@ import sun.misc.Unsafe;
  */
 public final class UnsafeHelper {
 
-    private UnsafeHelper() {
-    }
-
     /**
      * A volatile store, so that whoever the caller releases next already sees the value.
      */

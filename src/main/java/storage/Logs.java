@@ -6,9 +6,6 @@ import android.util.Log;
  * Logging for storage code, where a failure is worth a note but not an error.
  */
 public final class Logs {
-    private Logs() {
-    }
-
     public static void warn(String tag, String message) {
         Log.w(tag, message);
     }

@@ -11,9 +11,6 @@ import nodes.NodeType;
  */
 public final class NodeStreams {
 
-    private NodeStreams() {
-    }
-
     /**
      * The root and all nodes below it, depth first with parents before children, that are of
      * the given class.

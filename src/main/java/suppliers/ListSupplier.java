@@ -9,10 +9,7 @@ import select.NodeList;
  */
 public final class ListSupplier implements Supplier<NodeList> {
 
-    public final int kind;
-
     public ListSupplier(int kind) {
-        this.kind = kind;
     }
 
     @Override

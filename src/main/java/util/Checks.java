@@ -5,9 +5,6 @@ package util;
  * a wrong value further on.
  */
 public final class Checks {
-    private Checks() {
-    }
-
     public static void checkNotNull(Object reference) {
         if (reference == null) throw new NullPointerException();
     }

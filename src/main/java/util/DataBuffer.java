@@ -8,12 +8,9 @@ public final class DataBuffer {
     public byte[] data = new byte[0];
     /** Index of the next byte a reader takes. */
     public int position;
-    /** Number of valid bytes in data. */
-    public int limit;
 
     public void reset(int length, byte[] bytes) {
         data = bytes;
-        limit = length;
         position = 0;
     }
 }

@@ -5,9 +5,6 @@ package util;
  * spelled into. Writers of the buffer hold its lock.
  */
 public final class HexTable {
-    private HexTable() {
-    }
-
     public static final char[] digits = "0123456789abcdef".toCharArray();
 
     public static final char[] buffer = new char[64];

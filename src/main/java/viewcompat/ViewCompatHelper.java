@@ -6,9 +6,6 @@ import android.view.View;
  * View calls that take and give the app's insets and animators.
  */
 public final class ViewCompatHelper {
-    private ViewCompatHelper() {
-    }
-
     /**
      * Lets the view apply the insets its own way, ignoring any listener set on it.
      */

@@ -13,9 +13,6 @@ import okhttp3.Response;
  */
 public final class UrlFetcher {
 
-    private UrlFetcher() {
-    }
-
     /**
      * A response other than 2xx fails like a network error, so callers fall back the same way.
      */

@@ -7,9 +7,6 @@ import android.widget.TextView;
  */
 public final class Api23Helper {
 
-    private Api23Helper() {
-    }
-
     public static int getBreakStrategy(TextView view) {
         return view.getBreakStrategy();
     }

@@ -9,9 +9,6 @@ import android.widget.TextView;
  */
 public final class Api28Helper {
 
-    private Api28Helper() {
-    }
-
     public static PrecomputedText.Params getParams(TextView view) {
         return view.getTextMetricsParams();
     }

@@ -9,9 +9,6 @@ import java.util.Locale;
  */
 public final class LocaleHelper {
 
-    private LocaleHelper() {
-    }
-
     /**
      * The number symbols of the locale, among them its digits.
      */

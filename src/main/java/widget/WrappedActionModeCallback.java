@@ -13,11 +13,8 @@ public final class WrappedActionModeCallback implements ActionMode.Callback {
 
     public final ActionMode.Callback delegate;
 
-    public final TextView textView;
-
     public WrappedActionModeCallback(ActionMode.Callback delegate, TextView textView) {
         this.delegate = delegate;
-        this.textView = textView;
     }
 
     @Override

@@ -2,9 +2,6 @@
 package androidx.emoji2.text;
 
 public class u_2 {
-    public final t_2 rasterizer;
-
     public u_2(t_2 rasterizer) {
-        this.rasterizer = rasterizer;
     }
 }

@@ -8,9 +8,6 @@ import app.support.AppUtils;
 
 public final class c_2 {
 
-    private c_2() {
-    }
-
     /**
      * Reads an asset named with or without the "assets://" scheme; a missing asset gives "".
      */

@@ -6,9 +6,6 @@ import android.graphics.drawable.Drawable;
 
 public final class d {
 
-    private d() {
-    }
-
     /**
      * Swaps the bits selected by mask with the bits shift places above them.
      */

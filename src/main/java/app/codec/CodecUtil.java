@@ -7,9 +7,6 @@ import app.media.Format;
  */
 public final class CodecUtil {
 
-    private CodecUtil() {
-    }
-
     /**
      * The MIME type of a plainer decoder that can also play the format, or null. Dolby Vision
      * falls back to its base layer (AVC for "dvav"/"dva1" codec strings, HEVC otherwise) and

@@ -5,9 +5,6 @@ package app.collect;
  */
 public final class ImmutableLists {
 
-    private ImmutableLists() {
-    }
-
     public static <E> ListBuilder<E> builder() {
         return new ListBuilder<>();
     }

@@ -9,9 +9,6 @@ import java.util.List;
  */
 public final class CueLists {
 
-    private CueLists() {
-    }
-
     /**
      * The cues with how long they show, kept as one value: first the cues, second the duration
      * in microseconds.

@@ -14,9 +14,6 @@ public final class CaptionUtil {
     private static final int USER_ID_GA94 = 0x47413934;
     private static final int USER_DATA_TYPE_CC = 3;
 
-    private CaptionUtil() {
-    }
-
     /**
      * Reads the SEI messages from data's position to its end and writes the caption data of each
      * to every output as one key-frame sample at presentationTimeUs. Other messages are skipped; a

@@ -57,16 +57,6 @@ public class TypeFragment extends Fragment {
      */
     public boolean skipFocus;
 
-    public static TypeFragment newInstance(String key, String typeId, Style style, boolean folder) {
-        TypeFragment fragment = new TypeFragment();
-        fragment.t.putString("key", key);
-        fragment.t.putString("typeId", typeId);
-        fragment.t.putParcelable("style", style);
-        fragment.t.putBoolean("folder", folder);
-        fragment.setArguments(fragment.t);
-        return fragment;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -7,10 +7,8 @@ package app.media;
 public final class TrackGroup {
 
     public final int length;
-    private final Format[] formats;
 
     public TrackGroup(Format... formats) {
-        this.formats = formats;
         this.length = formats.length;
     }
 }

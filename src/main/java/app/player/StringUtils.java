@@ -5,9 +5,6 @@ package app.player;
  */
 public final class StringUtils {
 
-	private StringUtils() {
-	}
-
 	/**
 	 * Appends the separator and the name to the path already in the builder.
 	 */

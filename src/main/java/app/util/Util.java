@@ -5,9 +5,6 @@ package app.util;
  */
 public final class Util {
 
-    private Util() {
-    }
-
     /**
      * Index of the last element of the ascending array that is below value (or equal to it, when
      * inclusive). With none such the result is -1, or 0 when stayInBounds. Equal elements are

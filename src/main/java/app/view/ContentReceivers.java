@@ -7,9 +7,6 @@ import app.widget.ContentView;
  */
 public final class ContentReceivers {
 
-    private ContentReceivers() {
-    }
-
     /**
      * Hands payload to the view's receiver and returns what it did not take, or null when it
      * took it all.

@@ -18,7 +18,7 @@ public class ActionDispatcherTest {
 	public void performSetsSideSheetState() {
 		SideSheetBehavior behavior = new SideSheetBehavior();
 		assertTrue(new ActionDispatcher(behavior, 5, 0).perform(null));
-		assertEquals(5, behavior.getState());
+		assertEquals(5, behavior.state);
 	}
 
 	@Test

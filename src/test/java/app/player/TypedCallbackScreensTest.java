@@ -83,6 +83,14 @@ public class TypedCallbackScreensTest {
         }
     }
 
+    /** A category of the "loop" site, its arguments set as the screen that opens it sets them. */
+    private static TypeFragment category(String typeId) {
+        TypeFragment fragment = new TypeFragment();
+        fragment.t.putString("key", "loop");
+        fragment.t.putString("typeId", typeId);
+        return fragment;
+    }
+
     @Test
     public void permissionResultOpensStorageOrStartsTheMic() {
         FileActivity files = Robolectric.buildActivity(FileActivity.class).setup().get();
@@ -137,8 +145,8 @@ public class TypedCallbackScreensTest {
     @Test
     public void categoryPagesLoadUntilTheListFillsThenRestoreThePosition() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        TypeFragment list = TypeFragment.newInstance("loop", "list", null, false);
-        TypeFragment grid = TypeFragment.newInstance("loop", "grid", null, false);
+        TypeFragment list = category("list");
+        TypeFragment grid = category("grid");
         activity.getFragmentManager().beginTransaction().add(android.R.id.content, list).add(android.R.id.content, grid).commitNow();
         idleUntil(() -> !list.pageState.hasMore && !grid.pageState.hasMore);
         // Two videos a page: pages 2 and 3 are asked for while the list is short of five items.

@@ -11,10 +11,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class TransactionAction implements Function1<Object, Object> {
 
-    public final int kind;
-
     public TransactionAction(int kind) {
-        this.kind = kind;
     }
 
     @Override

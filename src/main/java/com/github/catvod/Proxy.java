@@ -12,10 +12,6 @@ public class Proxy {
         Proxy.port = port;
     }
 
-    public static int getPort() {
-        return port;
-    }
-
     /**
      * The server's base URL, e.g. "http://127.0.0.1:9978".
      */

@@ -98,10 +98,10 @@ public class InvalidationTest {
 
     @Test
     public void observerKeepsFirstTable() {
-        assertTrue(new ObserverInfo(new m_2(), new int[0], new String[0]).tables.isEmpty());
-        Set tables = new ObserverInfo(new m_2(), new int[] {1, 2}, new String[] {"user", "song"}).tables;
+        assertTrue(new ObserverInfo(new m_2(null), new int[0], new String[0]).tables.isEmpty());
+        Set tables = new ObserverInfo(new m_2(null), new int[] {1, 2}, new String[] {"user", "song"}).tables;
         assertEquals(Set.of("user"), tables);
-        assertThrows(IllegalStateException.class, () -> new ObserverInfo(new m_2(), new int[] {1}, new String[0]));
+        assertThrows(IllegalStateException.class, () -> new ObserverInfo(new m_2(null), new int[] {1}, new String[0]));
     }
 
     @Test

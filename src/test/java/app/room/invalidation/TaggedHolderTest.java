@@ -136,8 +136,9 @@ public class TaggedHolderTest {
         server.startServer();
         var httpd = (fi.iki.elonen.NanoHTTPD) server.second;
         try {
-            assertEquals(httpd.getListeningPort(), Proxy.getPort());
-            assertTrue(Proxy.getPort() >= 9978 && Proxy.getPort() <= 9998);
+            int port = httpd.getListeningPort();
+            assertEquals("http://127.0.0.1:" + port, Proxy.getUrl());
+            assertTrue(port >= 9978 && port <= 9998);
             server.startServer();
             assertSame(httpd, server.second);
             String url = Proxy.getUrl() + "/file" + file;

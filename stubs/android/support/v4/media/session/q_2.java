@@ -7,13 +7,11 @@ import android.net.Uri;
 import app.inputmethod.ContentInfoImpl;
 
 public class q_2 implements ContentInfoImpl {
-    public final int kind;
     public final Object a;
     public final Object b;
     public final Object c;
 
     public q_2(int kind, Object a, Object b, Object c) {
-        this.kind = kind;
         this.a = a;
         this.b = b;
         this.c = c;

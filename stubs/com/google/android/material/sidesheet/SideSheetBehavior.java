@@ -6,14 +6,10 @@ package com.google.android.material.sidesheet;
  */
 public class SideSheetBehavior {
 
-    private int state;
+    public int state;
 
     /** Sets the sheet's state. */
     public void v(int state) {
         this.state = state;
-    }
-
-    public int getState() {
-        return state;
     }
 }
