@@ -34,9 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-import java.io.File;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -93,12 +93,13 @@ public class TypedCallbackScreensTest {
 
     @Test
     public void permissionResultOpensStorageOrStartsTheMic() {
+        FileActivity asking = Robolectric.buildActivity(FileActivity.class).setup().get();
+        assertNull(asking.directory);
+        asking.onRequestPermissionsResult(1, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, new int[]{-1});
+        assertTrue(asking.isFinishing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         FileActivity files = Robolectric.buildActivity(FileActivity.class).setup().get();
-        files.openDirectory(new File("/"));
-        new TypedCallback(files, 18).onResult(true);
         assertEquals(Environment.getExternalStorageDirectory(), files.directory);
-        new TypedCallback(files, 18).onResult(false);
-        assertTrue(files.isFinishing());
         CustomMic mic = new CustomMic(files, null);
         new TypedCallback(mic, 0).onResult(false);
         assertNull(ShadowSpeechRecognizer.getLatestSpeechRecognizer());

@@ -2,9 +2,9 @@ package com.fongmi.android.tv.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -14,12 +14,17 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
+import app.player.TypedCallback;
+
 /**
  * Lets the user pick a file. It lists one folder at a time, ".." first (to go up), then the
  * folders and then the files, each by name. Tapping a folder opens it; tapping a file hands back
- * its path as the result's data (a file uri) and closes the screen.
+ * its path as the result's data (a file uri) and closes the screen. Storage is read only once
+ * its permission is granted: then the storage root opens, else the screen closes.
  */
 public class FileActivity extends Activity {
+
+    private static final String STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
 
     /** The names shown, one row per entry of files. */
     public ArrayAdapter<String> adapter;
@@ -35,7 +40,16 @@ public class FileActivity extends Activity {
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> pick(files.get(position)));
         setContentView(list);
-        openDirectory(Environment.getExternalStorageDirectory());
+        if (checkSelfPermission(STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            new TypedCallback(this, 18).onResult(true);
+        } else {
+            requestPermissions(new String[]{STORAGE}, 1);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        new TypedCallback(this, 18).onResult(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
     }
 
     /**
