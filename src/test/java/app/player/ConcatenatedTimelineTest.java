@@ -35,6 +35,7 @@ public class ConcatenatedTimelineTest {
 		assertEquals(1, timeline.getPreviousWindowIndex(2, 0, false));
 		assertEquals(-1, timeline.getPreviousWindowIndex(0, 0, false));
 		assertEquals(2, timeline.getPreviousWindowIndex(0, 2, false));
+		assertEquals(1, timeline.getPreviousWindowIndex(1, 1, false));
 
 		assertEquals(2, timeline.getFirstWindowIndex(true));
 		assertEquals(0, timeline.getLastWindowIndex(true));
@@ -45,6 +46,7 @@ public class ConcatenatedTimelineTest {
 		assertEquals(1, timeline.getNextWindowIndex(1, 1, true));
 		assertEquals(2, timeline.getPreviousWindowIndex(1, 0, true));
 		assertEquals(0, timeline.getPreviousWindowIndex(2, 2, true));
+		assertEquals(0, timeline.getPreviousWindowIndex(0, 1, true));
 
 		ConcatenatedTimeline empty = new ConcatenatedTimeline(new ArrayList<>(Arrays.asList(b)), new ShuffleOrder(new int[] {0}));
 		assertEquals(-1, empty.getFirstWindowIndex(false));

@@ -146,6 +146,7 @@ public class AppUtilsTest {
         Pattern[] patterns = {Pattern.compile("x"), Pattern.compile("c")};
         assertEquals("c", matchFirstPattern(patterns, "abc").group());
         assertEquals("Failed to find pattern \"x\" inside of \"ab\"", assertThrows(PatternException.class, () -> matchFirstPattern(patterns, "ab")).getMessage());
+        assertEquals("Failed to find pattern \"x\"", assertThrows(PatternException.class, () -> matchFirstPattern(patterns, "b".repeat(1025))).getMessage());
         assertEquals("Empty patterns array passed to matchMultiplePatterns", assertThrows(PatternException.class, () -> matchFirstPattern(new Pattern[0], "abc")).getMessage());
         assertEquals("2024-01-02T01:04:05Z", parseIsoDate("2024-01-02T03:04:05+02:00").toString());
         assertEquals("Could not parse date: \"soon\"", assertThrows(DateParseException.class, () -> parseIsoDate("soon")).getMessage());
@@ -312,6 +313,7 @@ public class AppUtilsTest {
         assertNotNull(getColorStateListFromWrapper(context, new AttrHolder(colors), 0));
         assertNotNull(getDrawableAttr(context, context.obtainStyledAttributes(new int[] {android.R.attr.listDivider}), 0));
 
+        assertSame(int.class, getJavaClass(JvmClassMappingKt.getKotlinClass(int.class)));
         assertSame(Integer.class, getWrapperJavaClass(JvmClassMappingKt.getKotlinClass(int.class)));
         long[] words = new long[3];
         spreadBits(1, 0xFFFFFFFF00000000L, words);

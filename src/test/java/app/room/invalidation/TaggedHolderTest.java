@@ -133,12 +133,12 @@ public class TaggedHolderTest {
     public void localServerTakesTheFirstFreePortAndServesFiles() throws Exception {
         Path file = Files.writeString(Files.createTempFile("danmaku", ".xml"), "<i/>");
         TaggedHolder server = new TaggedHolder(0);
-        server.startServer();
+        try (ServerSocket first = new ServerSocket(9978, 1, InetAddress.getLoopbackAddress())) {
+            server.startServer();
+        }
         var httpd = (fi.iki.elonen.NanoHTTPD) server.second;
         try {
-            int port = httpd.getListeningPort();
-            assertEquals("http://127.0.0.1:" + port, Proxy.getUrl());
-            assertTrue(port >= 9978 && port <= 9998);
+            assertEquals("http://127.0.0.1:9979", Proxy.getUrl());
             server.startServer();
             assertSame(httpd, server.second);
             String url = Proxy.getUrl() + "/file" + file;
