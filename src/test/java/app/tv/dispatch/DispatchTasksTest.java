@@ -27,7 +27,7 @@ import util.Action;
 
 public class DispatchTasksTest {
     /** A Visitor or SourceListener that records each call as its method name and arguments. */
-    private static <T> T recorder(Class<T> type, List<List<Object>> calls) {
+    static <T> T recorder(Class<T> type, List<List<Object>> calls) {
         Class<?>[] types = {type};
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), types, (proxy, method, args) -> {
             List<Object> call = new ArrayList<>(Arrays.asList(args));

@@ -50,17 +50,6 @@ public class JsCallTaskTest {
                         : method.getName().equals("call") ? body.apply((Object[]) args[0]) : null);
     }
 
-    /** A Visitor or SourceListener that records each call as its method name and arguments. */
-    private static <T> T recorder(Class<T> type, List<List<Object>> calls) {
-        Class<?>[] types = {type};
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), types, (proxy, method, args) -> {
-            List<Object> call = new ArrayList<>(Arrays.asList(args));
-            call.add(0, method.getName());
-            calls.add(call);
-            return null;
-        }));
-    }
-
     @Test
     public void scriptCallbackCompletesTheRuntimeWithTheValue() throws Exception {
         AppHelper host = new AppHelper(16);
@@ -105,8 +94,8 @@ public class JsCallTaskTest {
         GroupData group = new GroupData();
         Target target = new Target();
         IOException error = new IOException("gone");
-        new JsCallTask(new SourceEntry(5, source), source, group).accept(recorder(SourceListener.class, calls));
-        new JsCallTask(target, new EventData(), group, error, true).invoke(recorder(Visitor.class, calls));
+        new JsCallTask(new SourceEntry(5, source), source, group).accept(DispatchTasksTest.recorder(SourceListener.class, calls));
+        new JsCallTask(target, new EventData(), group, error, true).invoke(DispatchTasksTest.recorder(Visitor.class, calls));
         assertEquals(Arrays.asList(Arrays.asList("onGroupEvent", 5, source, group),
                 Arrays.asList("onError", target, group, error)), calls);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
