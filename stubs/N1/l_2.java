@@ -1,13 +1,9 @@
-// Stand-in for the callback a Room invalidation client registers: a binder, so the service can tell when its process dies.
+// Stand-in for the binder base of the callback a Room invalidation client registers; TablesStub is the client's, told of changed tables.
 package N1;
 
 import android.os.Binder;
-import android.os.IBinder;
 
-public class l_2 extends Binder implements d {
+import app.room.invalidation.TablesService;
 
-    @Override
-    public IBinder asBinder() {
-        return this;
-    }
+public abstract class l_2 extends Binder implements TablesService {
 }

@@ -7,14 +7,16 @@ import java.util.concurrent.TimeUnit;
 import config.HttpSettings;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
+import web.CookieHolder;
 
 /**
  * The app's OkHttp clients. All are built from one base client, so they share its connection
- * pool and its dispatcher, and cancelling by tag reaches the calls of every client.
+ * pool, its dispatcher and its cookie jar (the WebView's cookie store), and cancelling by tag
+ * reaches the calls of every client.
  */
 public final class Http {
 
-    private static final OkHttpClient base = new OkHttpClient();
+    private static final OkHttpClient base = new OkHttpClient.Builder().cookieJar(CookieHolder.shared).build();
     private static final Map<HttpSettings, OkHttpClient> clients = new ConcurrentHashMap<>();
 
     /**

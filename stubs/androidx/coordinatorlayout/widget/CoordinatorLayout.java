@@ -1,10 +1,12 @@
-// Stand-in for androidx CoordinatorLayout (the insets state WebHelper keeps, children laid out over its whole area).
+// Stand-in for androidx CoordinatorLayout (the insets state WebHelper keeps, its children's ChildLayoutParams, children laid out over its whole area).
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
 import android.view.ViewGroup;
 
 import insets.WindowInsetsWrapper;
+
+import layout.ChildLayoutParams;
 
 public class CoordinatorLayout extends ViewGroup {
 
@@ -14,6 +16,21 @@ public class CoordinatorLayout extends ViewGroup {
 
     public CoordinatorLayout(Context context) {
         super(context);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new ChildLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams params) {
+        return new ChildLayoutParams(params.width, params.height);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams params) {
+        return params instanceof ChildLayoutParams;
     }
 
     @Override

@@ -382,9 +382,9 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
 
         if (hasDocId) {
             String documentId = DocumentsContract.getDocumentId(source);
-            // Document ids have the form "type:rest". The split cuts at every ':', so parts[1]
-            // only holds the text up to the next ':'.
-            String[] parts = documentId.split(":");
+            // Document ids have the form "type:rest": split at the first ':' only, so a name
+            // with ':' in it stays whole in parts[1].
+            String[] parts = documentId.split(":", 2);
             Uri authorityUri = source;
             String authority = authorityUri.getAuthority();
 

@@ -8,8 +8,8 @@ import app.cue.CueGroup;
  */
 public interface PlayerListener {
 
-    /** The timeline changed; reason tells why. */
-    default void onTimelineChanged(int reason) {
+    /** The timeline changed to timeline; reason tells why. */
+    default void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     /** Playback moved to mediaItem; reason tells why. */

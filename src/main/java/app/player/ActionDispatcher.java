@@ -40,7 +40,7 @@ public final class ActionDispatcher implements ListenerEvent, ViewCommand {
 		switch (actionType) {
 			case 0: {
 				Timeline timeline = ((PlaybackInfo) target).timeline;
-				listener.onTimelineChanged(index);
+				listener.onTimelineChanged(timeline, index);
 				return;
 			}
 			default:

@@ -968,10 +968,11 @@ abstract class AppUtils {
             if (capturedView != null && capturedView.isAttachedToWindow) {
               val listeners: ArrayList<*>? = capturedView.getTag(2131428090) as ArrayList<*>?
               if (listeners != null) {
-                val last: Int = listeners.size - 1
-                if (last >= 0) {
-                  // the registered listener cannot be used as a key listener here
-                  throw ClassCastException()
+                // The last-added listener goes first; the first that handles the key ends it.
+                for (i in listeners.size - 1 downTo 0) {
+                  if ((listeners[i] as View.OnKeyListener).onKey(capturedView, event.keyCode, event)) {
+                    break
+                  }
                 }
               }
             }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Insets;
+import android.view.View;
 import android.view.WindowInsets;
 import android.webkit.CookieManager;
 
@@ -38,6 +39,7 @@ import pool.BufferPool;
 import request.Request;
 import sink.ResponseSink;
 import web.CookieHolder;
+import web.UrlFetcher;
 import work.TaskHost;
 
 import org.junit.Test;
@@ -151,6 +153,10 @@ public class WebHelperTest {
     @Test
     public void coordinatorInsets() {
         CoordinatorLayout layout = new CoordinatorLayout(RuntimeEnvironment.getApplication());
+        // A fits-system-windows child added without layout params gets the coordinator's own.
+        View child = new View(RuntimeEnvironment.getApplication());
+        child.setFitsSystemWindows(true);
+        layout.addView(child);
         WebHelper helper = new WebHelper(layout);
         WindowInsetsWrapper top = new WindowInsetsWrapper(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 40, 0, 0)).build());
         assertSame(top, helper.onApplyWindowInsets(layout, top));
@@ -167,7 +173,26 @@ public class WebHelperTest {
     }
 
     @Test
-    public void appContext() {
-        assertSame(RuntimeEnvironment.getApplication(), WebHelper.appContext());
+    public void appClientsKeepAndSendCookies() throws Exception {
+        // Served from this machine under "localhost", since 127.0.0.1's cookies are never kept.
+        List<String> sent = new ArrayList<>();
+        NanoHTTPD server = new NanoHTTPD("localhost", 0) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                sent.add(String.valueOf(session.getHeaders().get("cookie")));
+                Response response = newFixedLengthResponse("ok");
+                response.addHeader("Set-Cookie", "id=7");
+                return response;
+            }
+        };
+        server.start();
+        String url = "http://localhost:" + server.getListeningPort() + "/";
+        try {
+            UrlFetcher.fetch(url);
+            UrlFetcher.fetch(url);
+        } finally {
+            server.stop();
+        }
+        assertEquals(Arrays.asList("null", "id=7"), sent);
     }
 }

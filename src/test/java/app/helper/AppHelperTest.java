@@ -163,6 +163,7 @@ public class AppHelperTest {
         }
         assertEquals(root + "/Movies/a b.mp4", path(buildDocumentUri(external, "primary:Movies/a%20b.mp4")));
         assertEquals("/storage/1234-5678/x.mp4", path(buildDocumentUri(external, "1234-5678:x.mp4")));
+        assertEquals(root + "/Movies/Show: Pilot.mkv", path(buildDocumentUri(external, "primary:Movies/Show: Pilot.mkv")));
         assertEquals("/sdcard/r.mp4", path(buildDocumentUri(downloads, "raw:/sdcard/r.mp4")));
         Uri download = buildDocumentUri(downloads, "12");
         row("content://downloads/public_downloads/12", "/data/d.mp4", null);

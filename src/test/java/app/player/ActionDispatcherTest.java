@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.media.MediaItem;
 import app.media.PlayerListener;
+import app.media.Timeline;
 import app.source.ShuffleOrder;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -25,9 +26,11 @@ public class ActionDispatcherTest {
 	public void invokeTellsListenerByActionType() {
 		StringBuilder events = new StringBuilder();
 		MediaItem item = new MediaItem();
+		PlaybackInfo info = new PlaybackInfo(new TimelineHolder(new ShuffleOrder(new int[] {0})).getTimeline());
 		PlayerListener listener = new PlayerListener() {
 			@Override
-			public void onTimelineChanged(int reason) {
+			public void onTimelineChanged(Timeline timeline, int reason) {
+				assertSame(info.timeline, timeline);
 				events.append("timeline ").append(reason).append(';');
 			}
 
@@ -37,7 +40,6 @@ public class ActionDispatcherTest {
 				events.append("item ").append(reason).append(';');
 			}
 		};
-		PlaybackInfo info = new PlaybackInfo(new TimelineHolder(new ShuffleOrder(new int[] {0})).getTimeline());
 		new ActionDispatcher(info, 1, 0).invoke(listener);
 		new ActionDispatcher(item, 2, 1).invoke(listener);
 		assertEquals("timeline 1;item 2;", events.toString());

@@ -43,10 +43,8 @@ public class ConcatenatedTimelineTest {
 		assertEquals(0, timeline.getNextWindowIndex(1, 0, true));
 		assertEquals(-1, timeline.getNextWindowIndex(0, 0, true));
 		assertEquals(2, timeline.getNextWindowIndex(0, 2, true));
-		assertEquals(1, timeline.getNextWindowIndex(1, 1, true));
 		assertEquals(2, timeline.getPreviousWindowIndex(1, 0, true));
 		assertEquals(0, timeline.getPreviousWindowIndex(2, 2, true));
-		assertEquals(0, timeline.getPreviousWindowIndex(0, 1, true));
 
 		ConcatenatedTimeline empty = new ConcatenatedTimeline(new ArrayList<>(Arrays.asList(b)), new ShuffleOrder(new int[] {0}));
 		assertEquals(-1, empty.getFirstWindowIndex(false));

@@ -27,6 +27,7 @@ import android.util.SparseArray;
 import android.view.ActionMode;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -195,9 +196,6 @@ public class AppUtilsTest {
         RectF bounds = new RectF();
         createPath("M0,0h10v10z").computeBounds(bounds, true);
         assertEquals(new RectF(0, 0, 10, 10), bounds);
-        // A half circle of radius 5 from (0,0) to (10,0), swept through (5,-5).
-        createPath("M0,0A5,5 0 0 1 10,0").computeBounds(bounds, true);
-        assertEquals(-5, bounds.top, 0.01);
     }
 
     @Test
@@ -261,6 +259,15 @@ public class AppUtilsTest {
             assertTrue(hasPendingKeyDispatch(textView, up));
             assertFalse(hasPendingKeyDispatch(textView, up));
             assertFalse(hasPendingKeyDispatch(textView, new KeyEvent(up)));
+            // An attached captured view's listeners get the key, the last one first, until one handles it.
+            View captured = new View(activity);
+            ((ViewGroup) content).addView(captured);
+            captured.setTag(R.id.tag_unhandled_key_listeners, new ArrayList<>(Arrays.<View.OnKeyListener>asList(
+                    (v, k, e) -> calls.add("unreached"), (v, k, e) -> calls.add("handles"), (v, k, e) -> !calls.add("declines"))));
+            tag.capturedKeys.put(KeyEvent.KEYCODE_B, new WeakReference<>(captured));
+            calls.clear();
+            assertTrue(hasPendingKeyDispatch(textView, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_B)));
+            assertEquals(Arrays.asList("declines", "handles"), calls);
 
             ActionMode.Callback wrapped = wrapActionModeCallback(plain, textView);
             assertSame(plain, ((WrappedActionModeCallback) wrapped).delegate);

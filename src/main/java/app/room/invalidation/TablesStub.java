@@ -1,11 +1,12 @@
 package app.room.invalidation;
 
-import android.os.Binder;
+import N1.l_2;
+
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class TablesStub extends Binder implements TablesService {
+public final class TablesStub extends l_2 implements TablesService {
     public final TablesOwner owner;
 
     public TablesStub(TablesOwner tablesOwner) {

@@ -35,17 +35,29 @@ import org.robolectric.RobolectricTestRunner;
 public class InvalidationTest {
 
     @Test
-    public void connectionRegistersClientWithService() {
+    public void connectionRegistersClientWithService() throws RemoteException {
         MultiInstanceInvalidationService service = new MultiInstanceInvalidationService();
         o_2 client = new o_2();
         client.b = "db";
-        client.j = new l_2();
+        List<String[]> reported = new ArrayList<>();
+        client.j = new TablesStub(new TablesOwner((S4.v_2) Runnable::run, reported::add));
         InvalidationServiceConnection connection = new InvalidationServiceConnection(client);
         ComponentName name = new ComponentName("app", "Service");
 
         connection.onServiceConnected(name, service.onBind(null));
         assertEquals(1, client.a);
         assertEquals("db", service.n.get(1));
+        // The callback the service holds is the client's stub: it answers to its descriptor and
+        // hands the tables it is told of to the client's tracker.
+        IBinder held = service.callbacks.getRegisteredCallbackItem(0).asBinder();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        held.transact(IBinder.INTERFACE_TRANSACTION, data, reply, 0);
+        assertEquals(TablesService.DESCRIPTOR, reply.readString());
+        data.writeInterfaceToken(TablesService.DESCRIPTOR);
+        data.writeStringArray(new String[] {"user", "song"});
+        held.transact(1, data, reply, 0);
+        assertArrayEquals(new String[] {"user", "song"}, reported.get(0));
 
         // A binder of another process is called through the proxy, which reads the id from the reply.
         Binder remote = new Binder() {
@@ -78,22 +90,6 @@ public class InvalidationTest {
         // A client whose process died is forgotten.
         service.callbacks.onCallbackDied((l_2) client.j, 1);
         assertTrue(service.n.isEmpty());
-    }
-
-    @Test
-    public void stubHandsTablesToOwnerScope() throws RemoteException {
-        List<String[]> reported = new ArrayList<>();
-        TablesStub stub = new TablesStub(new TablesOwner((S4.v_2) Runnable::run, reported::add));
-        Parcel data = Parcel.obtain();
-        Parcel reply = Parcel.obtain();
-
-        stub.transact(IBinder.INTERFACE_TRANSACTION, data, reply, 0);
-        assertEquals(TablesService.DESCRIPTOR, reply.readString());
-
-        data.writeInterfaceToken(TablesService.DESCRIPTOR);
-        data.writeStringArray(new String[] {"user", "song"});
-        stub.transact(1, data, reply, 0);
-        assertArrayEquals(new String[] {"user", "song"}, reported.get(0));
     }
 
     @Test

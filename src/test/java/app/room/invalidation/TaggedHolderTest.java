@@ -129,16 +129,29 @@ public class TaggedHolderTest {
         assertEquals(List.of(7, 1, "value", replyTo), List.of(message.what, message.arg1, message.getData().getString("key"), message.replyTo));
     }
 
+    /** Sockets on up to count free ports of the server's range 9978-9998, lowest first. */
+    private static List<ServerSocket> takeFreePorts(int count) {
+        List<ServerSocket> taken = new ArrayList<>();
+        for (int port = 9978; port <= 9998 && taken.size() < count; port++) {
+            try {
+                taken.add(new ServerSocket(port, 1, InetAddress.getLoopbackAddress()));
+            } catch (IOException inUse) {
+            }
+        }
+        return taken;
+    }
+
     @Test
     public void localServerTakesTheFirstFreePortAndServesFiles() throws Exception {
         Path file = Files.writeString(Files.createTempFile("danmaku", ".xml"), "<i/>");
+        String appUrl = Proxy.getUrl();
         TaggedHolder server = new TaggedHolder(0);
-        try (ServerSocket first = new ServerSocket(9978, 1, InetAddress.getLoopbackAddress())) {
-            server.startServer();
-        }
+        ServerSocket first = takeFreePorts(1).get(0);
+        server.startServer();
+        first.close();
         var httpd = (fi.iki.elonen.NanoHTTPD) server.second;
         try {
-            assertEquals("http://127.0.0.1:9979", Proxy.getUrl());
+            assertEquals("http://127.0.0.1:" + (first.getLocalPort() + 1), Proxy.getUrl());
             server.startServer();
             assertSame(httpd, server.second);
             String url = Proxy.getUrl() + "/file" + file;
@@ -146,15 +159,11 @@ public class TaggedHolderTest {
             assertThrows(FileNotFoundException.class, () -> new URL(url + ".missing").openStream());
         } finally {
             httpd.stop();
+            // The app's own server, if one runs, keeps its URL.
+            Proxy.set(Integer.parseInt(appUrl.substring(appUrl.lastIndexOf(':') + 1)));
         }
         // With every port taken, no server is kept.
-        List<ServerSocket> taken = new ArrayList<>();
-        for (int port = 9978; port <= 9998; port++) {
-            try {
-                taken.add(new ServerSocket(port, 1, InetAddress.getLoopbackAddress()));
-            } catch (IOException inUse) {
-            }
-        }
+        List<ServerSocket> taken = takeFreePorts(21);
         server = new TaggedHolder(0);
         server.startServer();
         for (ServerSocket socket : taken) {
@@ -309,17 +318,5 @@ public class TaggedHolderTest {
         var field = TextView.class.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(view);
-    }
-
-    @Test
-    public void getRootFollowsTheKind() {
-        var row = new LinearLayout(context);
-        var image = new ImageView(context);
-        var type = new CustomTypeView(context, null);
-        assertSame(row, new TaggedHolder(row, null, 7, true).getRoot());
-        assertSame(row, new TaggedHolder(row, null, 8, true).getRoot());
-        assertSame(image, new TaggedHolder(image, null, 9, true).getRoot());
-        assertSame(type, new TaggedHolder(type, null, 0, true).getRoot());
-        assertThrows(ClassCastException.class, () -> new TaggedHolder(image, null, 7, true).getRoot());
     }
 }

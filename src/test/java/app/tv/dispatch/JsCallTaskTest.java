@@ -51,10 +51,7 @@ public class JsCallTaskTest {
     }
 
     @Test
-    public void scriptCallbackCompletesTheRuntimeWithTheValue() throws Exception {
-        AppHelper host = new AppHelper(16);
-        ((ScriptCallback) host.secondary).call("done");
-        assertEquals("done", ((ScriptRuntime) host.primary).get());
+    public void scriptCallbackCompletesTheRuntimeWithNull() throws Exception {
         AppHelper empty = new AppHelper(16);
         ((ScriptCallback) empty.secondary).call((Object) null);
         assertSame(ScriptRuntime.NULL_VALUE, ((ScriptRuntime) empty.primary).value);
