@@ -1,4 +1,4 @@
-// Stand-in for a Room invalidation observer: the party told when the tables it watches change.
+// Stand-in for the class the code names N1.m_2 in two uses: the observer an ObserverInfo keeps for its tables, and the emoji EditText helper of DelegatingAdapter kind 18. Neither use calls it; it holds nothing.
 package N1;
 
 public class m_2 {
