@@ -118,8 +118,13 @@ public final class WebHelper implements Callback, FileEncoder, CookieJar, Insets
                     if (i < childCount) {
                         View childAt = coordinatorLayout.getChildAt(i);
                         WeakHashMap weakHashMap = ViewHelper.viewMap;
-                        if (childAt.getFitsSystemWindows() && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null && impl.isConsumed()) {
-                            break;
+                        // A fitting child's behavior gets the insets first, and what it consumes
+                        // is gone for the children after it.
+                        if (childAt.getFitsSystemWindows() && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null) {
+                            insets = ((ChildLayoutParams) childAt.getLayoutParams()).behavior.onApplyWindowInsets(childAt, insets);
+                            if (insets.impl.isConsumed()) {
+                                break;
+                            }
                         }
                         i++;
                     } else {
@@ -129,7 +134,7 @@ public final class WebHelper implements Callback, FileEncoder, CookieJar, Insets
             }
             coordinatorLayout.requestLayout();
         }
-        // The same insets are returned; nothing is consumed here.
+        // The insets are returned as the children's behaviors left them.
         return insets;
     }
 

@@ -1865,11 +1865,12 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
                             break;
                         }
 
-                        boolean isEndConstraint = tagName.equalsIgnoreCase("Constraint");
+                        boolean isEndConstraint = tagName.equalsIgnoreCase("Constraint") || tagName.equalsIgnoreCase("Guideline");
                         if (isEndConstraint) {
                             Map constraints = newSet.constraints;
-                            // A Constraint end tag is matched ignoring case. The entry is stored
-                            // under its viewId, and a later entry with the same id replaces it.
+                            // A Constraint or Guideline end tag is matched ignoring case. The
+                            // entry is stored under its viewId, and a later entry with the same id
+                            // replaces it.
                             constraints.put(activeConstraint.viewId, activeConstraint);
                             activeConstraint = null;
                         }

@@ -502,9 +502,8 @@ abstract class AppUtils {
     @JvmStatic
     fun readStreamText(inputStream: InputStream): String {
       return try {
-        val buffer: ByteArray = ByteArray(inputStream.available())
-        inputStream.read(buffer)
-        inputStream.close()
+        // The stream is read to its end and closed, whatever available() says.
+        val buffer: ByteArray = inputStream.use { it.readBytes() }
         // Bytes are decoded as UTF-8.
         String(buffer, StandardCharsets.UTF_8)
       } catch (e: IOException) {
@@ -673,20 +672,18 @@ abstract class AppUtils {
 
     @JvmStatic
     fun copyStreamToFile(targetFile: File, inputStream: InputStream) {
-      try {
+      inputStream.use {
         val buffer: ByteArray = ByteArray(8192)
-        // Any failure ends the copy silently; the caller gets no error.
-        val output: FileOutputStream = FileOutputStream(ensureWritableFile(targetFile))
-        while (true) {
-          val read: Int = inputStream.read(buffer)
-          if (read == -1) {
-            break
+        // Both streams are closed on any failure, which then goes on to the caller.
+        FileOutputStream(ensureWritableFile(targetFile)).use { output ->
+          while (true) {
+            val read: Int = inputStream.read(buffer)
+            if (read == -1) {
+              break
+            }
+            output.write(buffer, 0, read)
           }
-          output.write(buffer, 0, read)
         }
-        output.close()
-        inputStream.close()
-      } catch (e: Exception) {
       }
     }
 
@@ -762,10 +759,10 @@ abstract class AppUtils {
         if (!file.exists()) {
           file.createNewFile()
         }
-        // ownerOnly false grants read, write and execute to every user, not just the owner.
-        file.setReadable(true, false)
-        file.setWritable(true, false)
-        file.setExecutable(true, false)
+        // ownerOnly true grants read, write and execute to the owner alone.
+        file.setReadable(true, true)
+        file.setWritable(true, true)
+        file.setExecutable(true, true)
         return file
       } catch (e: Exception) {
         e.printStackTrace()
@@ -912,10 +909,10 @@ abstract class AppUtils {
     @JvmStatic
     fun writeBytesToFile(file: File, bytes: ByteArray) {
       try {
-        val output: FileOutputStream = FileOutputStream(ensureWritableFile(file))
-        output.write(bytes)
-        output.flush()
-        output.close()
+        FileOutputStream(ensureWritableFile(file)).use { output ->
+          output.write(bytes)
+          output.flush()
+        }
       } catch (e: Exception) {
         // Failures are printed, not thrown.
         e.printStackTrace()

@@ -30,7 +30,9 @@ import java.util.concurrent.TimeUnit;
 import app.support.AppUtils;
 import codec.ImageSource;
 import fi.iki.elonen.NanoHTTPD;
+import insets.InsetsListener;
 import insets.WindowInsetsWrapper;
+import layout.ChildLayoutParams;
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -170,6 +172,21 @@ public class WebHelperTest {
         assertTrue(layout.willNotDraw());
         helper.onApplyWindowInsets(layout, new WindowInsetsWrapper(new WindowInsets.Builder().build()));
         assertSame(none, layout.mLastInsets);
+
+        // A fitting child's behavior is handed the insets; what it consumes reaches no later child.
+        View second = new View(RuntimeEnvironment.getApplication());
+        second.setFitsSystemWindows(true);
+        layout.addView(second);
+        List<View> heard = new ArrayList<>();
+        WindowInsetsWrapper consumed = new WindowInsetsWrapper(WindowInsets.CONSUMED);
+        InsetsListener behavior = (view, insets) -> {
+            heard.add(view);
+            return consumed;
+        };
+        ((ChildLayoutParams) child.getLayoutParams()).behavior = behavior;
+        ((ChildLayoutParams) second.getLayoutParams()).behavior = behavior;
+        assertSame(consumed, helper.onApplyWindowInsets(layout, top));
+        assertEquals(List.of(child), heard);
     }
 
     @Test

@@ -396,7 +396,7 @@ public class AppHelperTest {
         var raw = Xml.newPullParser();
         raw.setInput(new StringReader("<ConstraintSet xmlns:a='http://schemas.android.com/apk/res/android' a:id='@5'>"
                 + "<Constraint a:id='11' a:layout_width='10dp'><PropertySet a:alpha='0.5'/>"
-                + "<CustomAttribute attributeName='textSize' customFloatValue='12.5'/></Constraint></ConstraintSet>"));
+                + "<CustomAttribute attributeName='textSize' customFloatValue='12.5'/></Constraint><Guideline a:id='12'/></ConstraintSet>"));
         // Like a compiled resource parser, it is also its own attribute set.
         var parser = proxy(XmlResourceParser.class, (p, m, args) -> m.invoke(m.getDeclaringClass().isInstance(raw) ? raw : Xml.asAttributeSet(raw), args));
         parser.next();
@@ -406,5 +406,6 @@ public class AppHelperTest {
         assertEquals("10dp", entry.layout.values.get("layout_width"));
         assertEquals("0.5", entry.propertySet.values.get("alpha"));
         assertEquals(12.5f, entry.customAttributes.get("textSize"));
+        assertTrue(sets.get(5).constraints.get(12).layout.isGuideline);
     }
 }

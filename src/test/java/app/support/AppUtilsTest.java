@@ -114,7 +114,7 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void filesAndFolders() {
+    public void filesAndFolders() throws Exception {
         File cache = context.getCacheDir();
         assertEquals(new File(cache, "jar/http___h_a.jar.jar"), getJarFile("http://h/a.jar"));
         for (File dir : new File[] {getJarDir(), getJpaDir(), getPyDir(), getJsFile("a.js").getParentFile(), getEpgDir("e.xml").getParentFile(), getThunderDir("t1"), getTvDir()}) {
@@ -127,6 +127,9 @@ public class AppUtilsTest {
         copyStreamToFile(new File(dir, "a/x.txt"), new ByteArrayInputStream("ex".getBytes()));
         assertTrue(ensureWritableFile(new File(dir, "c.txt")).canWrite());
         assertEquals("bee", readFileText(new File(dir, "B.txt")));
+        // Only the owner may write or run what is written.
+        String modes = java.nio.file.Files.getPosixFilePermissions(new File(dir, "B.txt").toPath()).toString();
+        assertFalse(modes, modes.matches(".*(GROUP|OTHERS)_(WRITE|EXECUTE).*"));
         assertEquals("", readFileText(new File(dir, "missing")));
         List<String> names = new ArrayList<>();
         for (File file : listSortedFiles(dir)) {

@@ -234,7 +234,8 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, e2.a_2, S0.d, V5.q_2, 
                 if (index == manager.F && manager.H == null) {
                     manager.U0();
                 }
-            } else if ((manager.C & 4) == 0) {
+            } else if ((manager.C & 8) == 0) {
+                // Bit 8 marks a selection that a fast relayout has updated and dispatches itself.
                 // Bit 16 lets a later focusable child at or after the current position take focus,
                 // then the bit is cleared.
                 if ((manager.C & 16) != 0 || index != manager.F) {

@@ -90,12 +90,15 @@ public final class JsCallTask implements util.Action, util.Sink, TrackFactory, R
             result.complete();
         } else {
             Object data = jsFunction.call((Object[]) args);
-            // A JSObject result completes only if it exposes "then"; without one, nothing here
-            // completes the future.
+            // A JSObject result with "then" completes through it; one without is the value itself.
             if (data instanceof JSObject) {
                 // A promise-like result completes through its "then" callback
                 JSFunction then = ((JSObject) data).getJSFunction("then");
                 if (then != null) then.call((ScriptCallback) bridge.secondary);
+                else {
+                    AtomicHelper.compareAndSwap(ScriptRuntime.UNSAFE, result, ScriptRuntime.VALUE_OFFSET, data);
+                    result.complete();
+                }
                 // The "then" handle is released right after registering the callback, once it is
                 // no longer needed here.
                 if (then != null) then.release();

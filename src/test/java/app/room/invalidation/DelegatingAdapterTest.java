@@ -136,6 +136,21 @@ public class DelegatingAdapterTest {
     }
 
     @Test
+    public void gridProviderSelectsInLayoutUnlessAFastRelayoutUpdatedTheSelection() {
+        GridLayoutManager manager = grid(3);
+        var provider = new DelegatingAdapter(manager, 1);
+        fill(provider, 0).requestFocus();
+        // Layout stage (1) during a fast relayout (4): the child at the focus position is selected.
+        manager.C = 1 | 4;
+        manager.F = 1;
+        assertTrue(fill(provider, 1).isFocused());
+        // The fast relayout updated the selection (8) and dispatches it itself.
+        manager.C = 1 | 8;
+        manager.F = 2;
+        assertFalse(fill(provider, 2).isFocused());
+    }
+
+    @Test
     public void openHelperFactoryOpensTheNamedDatabase() {
         var helper = new W1.b_2(context, "notes.db", 1) {
             public void onCreate(SQLiteDatabase db) {}

@@ -71,6 +71,10 @@ public class JsCallTaskTest {
         assertSame(ScriptRuntime.NULL_VALUE, missing.value);
         assertNull(missing.get());
         assertEquals("home:true", new JsCallTask(spider, "homeContent", new Object[] {true}).resolve().get());
+        // An object without "then" is the value itself.
+        JSFunction plain = script(new HashMap<>(), null);
+        functions.put("categoryContent", script(null, args -> plain));
+        assertSame(plain, new JsCallTask(spider, "categoryContent", new Object[0]).resolve().value);
         ScriptRuntime pending = new JsCallTask(spider, "detailContent", new Object[0]).resolve();
         assertNull(pending.value);
         thenCallback[0].call("{\"list\":[]}");
