@@ -32,6 +32,8 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import m0.h0_2;
 import m0.k0_2;
 
@@ -42,7 +44,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-public class DelegatingAdapter implements U0.o_2, V1.b_2, e2.a_2, S0.d, V5.q_2, U0.h, W0.H, androidx.lifecycle.z_2, I.b_2, androidx.leanback.widget.e_2 {
+public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.ViewBinding, S0.d, V5.q_2, U0.h, W0.H, androidx.lifecycle.z_2, I.b_2, androidx.leanback.widget.e_2 {
     // Selects which behaviour the shared methods use.
     public final int kind;
     public Object delegate;
@@ -59,7 +61,7 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, e2.a_2, S0.d, V5.q_2, 
         // A key registered with a type other than 1 cannot hold a String; unregistered keys are
         // allowed.
         if (keyTypes.containsKey(key) && ((Integer) keyTypes.get(key)).intValue() != 1) {
-            throw new IllegalArgumentException(A0.i_2.v("The ", key, " key cannot be used to put a String"));
+            throw new IllegalArgumentException("The " + key + " key cannot be used to put a String");
         }
         ((Bundle) this.delegate).putCharSequence(key, value);
     }
@@ -143,7 +145,7 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, e2.a_2, S0.d, V5.q_2, 
 
     @Override
     public V1.a_2 h(String fileName) {
-        J4.h.f(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         return new Q1.a_2(((W1.b_2) this.delegate).N());
     }
 
@@ -441,7 +443,7 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, e2.a_2, S0.d, V5.q_2, 
     }
 
     public void incrementTableVersions(Set tableIds) {
-        J4.h.f(tableIds, "tableIds");
+        Intrinsics.checkNotNullParameter(tableIds, "tableIds");
         // An empty set changes nothing, so the retry loop is skipped.
         if (tableIds.isEmpty()) {
             return;
@@ -516,7 +518,7 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, e2.a_2, S0.d, V5.q_2, 
 
     public DelegatingAdapter(W1.b_2 openHelper) {
         this.kind = 5;
-        J4.h.f(openHelper, "openHelper");
+        Intrinsics.checkNotNullParameter(openHelper, "openHelper");
         this.delegate = openHelper;
     }
 

@@ -7,6 +7,8 @@ import android.os.RemoteCallbackList;
 
 import androidx.room.MultiInstanceInvalidationService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InvalidationCallbackList extends RemoteCallbackList {
     public final MultiInstanceInvalidationService service;
 
@@ -16,8 +18,8 @@ public final class InvalidationCallbackList extends RemoteCallbackList {
 
     @Override
     public final void onCallbackDied(IInterface callback, Object cookie) {
-        J4.h.f((d) callback, "callback");
-        J4.h.f(cookie, "cookie");
+        Intrinsics.checkNotNullParameter((d) callback, "callback");
+        Intrinsics.checkNotNullParameter(cookie, "cookie");
         MultiInstanceInvalidationService owner = this.service;
         owner.n.remove((Integer) cookie);
     }

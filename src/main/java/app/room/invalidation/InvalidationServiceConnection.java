@@ -13,6 +13,8 @@ import android.os.IInterface;
 import android.os.RemoteException;
 import android.util.Log;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InvalidationServiceConnection implements ServiceConnection {
     public final o_2 client;
 
@@ -23,8 +25,8 @@ public final class InvalidationServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
         f_2 invalidationService;
-        J4.h.f(name, "name");
-        J4.h.f(service, "service");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(service, "service");
         // Reads the stub's static field; the value itself is not used.
         int stubField = p_2.f;
         // A local binder means the service lives in this process and can be called directly;
@@ -52,7 +54,7 @@ public final class InvalidationServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        J4.h.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // Clearing the reference stops later calls from reaching a dead service.
         this.client.g = null;
     }

@@ -2,7 +2,10 @@ package app.room.invalidation;
 
 import N1.y_2;
 
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LambdaAdapter implements Function1 {
     public final int kind;
@@ -19,16 +22,16 @@ public final class LambdaAdapter implements Function1 {
         switch (this.kind) {
             case 0: {
                 W1.a_2 db = (W1.a_2) value;
-                J4.h.f(db, "db");
+                Intrinsics.checkNotNullParameter(db, "db");
                 ((y_2) this.receiver).g = db;
-                return v4.j_2.a;
+                return Unit.INSTANCE;
             }
             case 1:
                 return ((Q4.g_2) this.receiver).a(((Integer) value).intValue());
             default:
                 // An element that is the collection itself prints as a marker, avoiding endless
                 // recursion when printing.
-                return value == ((w4.a_2) this.receiver) ? "(this Collection)" : String.valueOf(value);
+                return value == ((AbstractCollection) this.receiver) ? "(this Collection)" : String.valueOf(value);
         }
     }
 }

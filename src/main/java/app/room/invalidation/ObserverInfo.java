@@ -5,6 +5,9 @@ import N1.m_2;
 import java.util.Collections;
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ObserverInfo {
     public final m_2 observer;
     public final int[] tableIds;
@@ -13,7 +16,7 @@ public final class ObserverInfo {
 
     public ObserverInfo(m_2 observer, int[] tableIds, String[] tableNames) {
         Set names;
-        J4.h.f(observer, "observer");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         this.observer = observer;
         this.tableIds = tableIds;
         this.tableNames = tableNames;
@@ -23,10 +26,10 @@ public final class ObserverInfo {
         }
         // No tables gives the empty set; otherwise only the first name goes into the set.
         if (tableNames.length == 0) {
-            names = w4.u_2.i;
+            names = SetsKt.emptySet();
         } else {
             names = Collections.singleton(tableNames[0]);
-            J4.h.e(names, "singleton(...)");
+            Intrinsics.checkNotNullExpressionValue(names, "singleton(...)");
         }
         this.tables = names;
     }

@@ -104,14 +104,24 @@ public class InvalidationTest {
     public void lambdaAdapterKinds() {
         y_2 holder = new y_2();
         W1.a_2 db = new W1.a_2();
-        assertSame(v4.j_2.a, new LambdaAdapter(holder, 0).invoke(db));
+        assertSame(kotlin.Unit.INSTANCE, new LambdaAdapter(holder, 0).invoke(db));
         assertSame(db, holder.g);
 
         Matcher matcher = Pattern.compile("(\\w+)=(\\w+)").matcher("key=value");
         matcher.find();
         assertEquals("value", new LambdaAdapter(new Q4.g_2(matcher), 1).invoke(2));
 
-        w4.a_2 collection = new w4.a_2();
+        kotlin.collections.AbstractCollection collection = new kotlin.collections.AbstractCollection() {
+            @Override
+            public int getSize() {
+                return 0;
+            }
+
+            @Override
+            public java.util.Iterator iterator() {
+                return java.util.Collections.emptyIterator();
+            }
+        };
         LambdaAdapter printer = new LambdaAdapter(collection, 2);
         assertEquals("(this Collection)", printer.invoke(collection));
         assertEquals("5", printer.invoke(5));
