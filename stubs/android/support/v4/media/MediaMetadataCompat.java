@@ -5,9 +5,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.collection.ArrayMap;
+
 public class MediaMetadataCompat {
     /** The value type of each known key: 0 long, 1 text, 2 bitmap, 3 rating. */
-    public static final q.e_2<String, Integer> p = new q.e_2<>();
+    public static final ArrayMap<String, Integer> p = new ArrayMap<>();
 
     static {
         String[][] keysByType = {

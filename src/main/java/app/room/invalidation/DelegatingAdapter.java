@@ -2,8 +2,6 @@ package app.room.invalidation;
 
 import A0.d0_2;
 
-import M1.j0_2;
-
 import N1.m_2;
 
 import android.content.ClipDescription;
@@ -21,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.collection.SimpleArrayMap;
 import androidx.fragment.app.a0_2;
 import androidx.leanback.widget.GridLayoutManager;
 import androidx.leanback.widget.v0_2;
@@ -57,7 +56,7 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.V
     }
 
     public void putString(String key, String value) {
-        q.i_2 keyTypes = MediaMetadataCompat.p;
+        SimpleArrayMap keyTypes = MediaMetadataCompat.p;
         // A key registered with a type other than 1 cannot hold a String; unregistered keys are
         // allowed.
         if (keyTypes.containsKey(key) && ((Integer) keyTypes.get(key)).intValue() != 1) {
@@ -103,10 +102,10 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.V
         }
         int top = (((v0_2) gridLayoutManager.Y.r).j + gridLayoutManager.b1(rowIndex)) - gridLayoutManager.K;
         L2.b_2 childStates = gridLayoutManager.d0;
-        if (((j0_2) childStates.p) != null) {
+        if (childStates.p != null) {
             // Saved view state is keyed by the adapter index as a string and restored before the
             // child is laid out.
-            SparseArray sparseArray = (SparseArray) ((j0_2) childStates.p).l(Integer.toString(index));
+            SparseArray sparseArray = childStates.p.get(Integer.toString(index));
             if (sparseArray != null) {
                 view.restoreHierarchyState(sparseArray);
             }

@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.B_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -689,7 +690,7 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
         MediaMetadataCompat mediaMetadataCompat;
         MediaMetadata metadata = ((android.support.v4.media.session.f_2) this.first).a.getMetadata();
         if (metadata != null) {
-            q.e_2 metadataKeys = MediaMetadataCompat.p;
+            ArrayMap metadataKeys = MediaMetadataCompat.p;
             Parcel obtain = Parcel.obtain();
             metadata.writeToParcel(obtain, 0);
             // Rewind before reading, or createFromParcel would start at the end of the written

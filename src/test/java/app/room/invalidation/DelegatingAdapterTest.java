@@ -92,7 +92,7 @@ public class DelegatingAdapterTest {
         var states = new SparseArray<android.os.Parcelable>();
         box.saveHierarchyState(states);
         box.setChecked(false);
-        manager.d0.p = new M1.j0_2();
+        manager.d0.p = new androidx.collection.LruCache<>(100);
         manager.d0.p.put("3", states);
         provider.layoutChild(box, 3, 30, 0, 0);
         assertTrue(box.isChecked());
