@@ -100,7 +100,7 @@ import okhttp3.internal._UtilJvmKt;
  * interface has several, and target is cast to whatever that branch expects, so a mismatched pair
  * throws ClassCastException.
  */
-public final class TypedCallback implements ListenerEvent, TimestampConverter, ScoreProvider, TrackInfoFactory, NodeVisitor, OutputBufferOwner, androidx.lifecycle.z_2, CommitContentListener, SeiConsumer,
+public final class TypedCallback implements ListenerEvent, TimestampConverter, ScoreProvider, TrackInfoFactory, NodeVisitor, OutputBufferOwner, androidx.lifecycle.Observer, CommitContentListener, SeiConsumer,
 		PermissionCallback, Dns, EventListener.Factory, Consumer {
 
 	public final int type;
@@ -329,7 +329,7 @@ public final class TypedCallback implements ListenerEvent, TimestampConverter, S
 	}
 
 	@Override
-	public void p(Object obj) {
+	public void onChanged(Object obj) {
 		switch (this.type) {
 			case 17: {
 				Result result = (Result) obj;

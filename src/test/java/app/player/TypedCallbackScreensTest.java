@@ -137,7 +137,7 @@ public class TypedCallbackScreensTest {
     @Test
     public void vodListPageAddsItsVideos() throws Exception {
         VodListFragment fragment = new VodListFragment();
-        new TypedCallback(fragment, 22).p(Result.fromJson("{\"page\":2,\"pagecount\":2,\"list\":[{\"vod_name\":\"a\"}]}"));
+        new TypedCallback(fragment, 22).onChanged(Result.fromJson("{\"page\":2,\"pagecount\":2,\"list\":[{\"vod_name\":\"a\"}]}"));
         assertEquals("[a]", fragment.adapter.first.toString());
         assertEquals(2, fragment.pageState.page);
         assertFalse(fragment.pageState.hasMore);
@@ -159,7 +159,7 @@ public class TypedCallbackScreensTest {
         View filter = new View(activity);
         list.binding.gridView.views = List.of(filter);
         list.page = new Page("folder", null, 4);
-        new TypedCallback(list, 20).p(Result.fromJson("{\"list\":[]}"));
+        new TypedCallback(list, 20).onChanged(Result.fromJson("{\"list\":[]}"));
         assertEquals(View.GONE, filter.getVisibility());
         assertEquals(4, list.binding.gridView.getSelectedItemPosition());
         assertNull(list.page);

@@ -23,6 +23,7 @@ import androidx.collection.SimpleArrayMap;
 import androidx.fragment.app.a0_2;
 import androidx.leanback.widget.GridLayoutManager;
 import androidx.leanback.widget.v0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,7 +44,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.ViewBinding, S0.d, V5.q_2, U0.h, W0.H, androidx.lifecycle.z_2, I.b_2, androidx.leanback.widget.e_2 {
+public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.ViewBinding, S0.d, V5.q_2, U0.h, W0.H, androidx.lifecycle.Observer, I.b_2, androidx.leanback.widget.e_2 {
     // Selects which behaviour the shared methods use.
     public final int kind;
     public Object delegate;
@@ -399,8 +400,8 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.V
     }
 
     @Override
-    public void p(Object obj) {
-        if (((androidx.lifecycle.s_2) obj) != null) {
+    public void onChanged(Object obj) {
+        if (((LifecycleOwner) obj) != null) {
             androidx.fragment.app.m_2 fragment = (androidx.fragment.app.m_2) this.delegate;
             if (fragment.q0) {
                 View view = fragment.N();

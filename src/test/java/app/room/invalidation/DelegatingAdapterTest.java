@@ -249,12 +249,12 @@ public class DelegatingAdapterTest {
         fragment.view = new TextView(context);
         fragment.u0 = new Dialog(context);
         var observer = new DelegatingAdapter(fragment, 7);
-        observer.p(null);
+        observer.onChanged(null);
         assertNull(fragment.view.getParent());
-        var owner = new androidx.lifecycle.s_2() {};
-        observer.p(owner);
+        androidx.lifecycle.LifecycleOwner owner = () -> null;
+        observer.onChanged(owner);
         assertSame(fragment.view, ((ViewGroup) fragment.u0.findViewById(android.R.id.content)).getChildAt(0));
-        assertThrows(IllegalStateException.class, () -> observer.p(owner));
+        assertThrows(IllegalStateException.class, () -> observer.onChanged(owner));
     }
 
     @Test

@@ -58,14 +58,14 @@ public class Result {
      * hands it to observer on the main thread, each video marked with site. A page that can't be
      * read or parsed is logged and never arrives.
      */
-    public static void fetch(String uri, Site site, androidx.lifecycle.z_2 observer) {
+    public static void fetch(String uri, Site site, androidx.lifecycle.Observer observer) {
         executor.execute(() -> {
             try {
                 Result result = fromJson(read(uri));
                 for (Vod vod : result.list) {
                     vod.site = site;
                 }
-                new Handler(Looper.getMainLooper()).post(() -> observer.p(result));
+                new Handler(Looper.getMainLooper()).post(() -> observer.onChanged(result));
             } catch (IOException | JSONException e) {
                 Log.e("Result", "Can't read " + uri, e);
             }
