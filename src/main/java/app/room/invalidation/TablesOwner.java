@@ -8,7 +8,7 @@ import java.util.function.Consumer;
  */
 public final class TablesOwner {
 
-    /** The scope (an {@code S4.v_2}) the reports are handled in. */
+    /** The scope (a {@code CoroutineScope}) the reports are handled in. */
     public final Object scope;
 
     /** Takes the names of changed tables, to tell the observers of those tables. */

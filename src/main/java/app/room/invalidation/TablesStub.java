@@ -6,6 +6,11 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class TablesStub extends l_2 implements TablesService {
     public final TablesOwner owner;
 
@@ -46,6 +51,6 @@ public final class TablesStub extends l_2 implements TablesService {
     @Override
     public void updateTables(String[] tables) {
         TablesOwner tablesOwner = this.owner;
-        S4.w_2.h((S4.v_2) tablesOwner.scope, null, new TablesTask(tables, tablesOwner, null), 3);
+        BuildersKt.launch((CoroutineScope) tablesOwner.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TablesTask(tables, tablesOwner, null));
     }
 }

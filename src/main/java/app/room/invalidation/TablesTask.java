@@ -1,11 +1,14 @@
 package app.room.invalidation;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Hands tables reported as changed to the owner's tracker once the owner's scope runs it.
  */
-public final class TablesTask implements Runnable {
+public final class TablesTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final String[] tables;
     public final TablesOwner owner;
 
@@ -19,7 +22,8 @@ public final class TablesTask implements Runnable {
     }
 
     @Override
-    public void run() {
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         this.owner.tracker.accept(this.tables);
+        return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public class InvalidationTest {
         o_2 client = new o_2();
         client.b = "db";
         List<String[]> reported = new ArrayList<>();
-        client.j = new TablesStub(new TablesOwner((S4.v_2) Runnable::run, reported::add));
+        client.j = new TablesStub(new TablesOwner(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getUnconfined()), reported::add));
         InvalidationServiceConnection connection = new InvalidationServiceConnection(client);
         ComponentName name = new ComponentName("app", "Service");
 
