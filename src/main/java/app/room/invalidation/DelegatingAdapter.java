@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.collection.SimpleArrayMap;
 import androidx.fragment.app.a0_2;
 import androidx.leanback.widget.GridLayoutManager;
-import androidx.leanback.widget.v0_2;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.io.IOException;
@@ -30,7 +29,6 @@ import java.io.InputStream;
 import java.util.ConcurrentModificationException;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -77,8 +75,8 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.V
         }
     }
 
-    public void layoutChild(Object obj, int index, int size, int rowIndex, int edge) {
-        View view = (View) obj;
+    public void layoutChild(Object child, int index, int size, int rowIndex, int edge) {
+        View view = (View) child;
         GridLayoutManager gridLayoutManager = (GridLayoutManager) this.delegate;
         int end = edge;
         // An edge of MIN_VALUE or MAX_VALUE means no anchor was given, so the start comes from the
@@ -87,9 +85,9 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.V
             boolean reversed = gridLayoutManager.W.c;
             D0.b_2 bounds = gridLayoutManager.Y;
             if (!reversed) {
-                end = ((v0_2) bounds.q).j;
+                end = bounds.q.j;
             } else {
-                end = ((v0_2) bounds.q).i - ((v0_2) bounds.q).k;
+                end = bounds.q.i - bounds.q.k;
             }
         }
         int start;
@@ -101,14 +99,14 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.V
         } else {
             start = end - size;
         }
-        int top = (((v0_2) gridLayoutManager.Y.r).j + gridLayoutManager.b1(rowIndex)) - gridLayoutManager.K;
+        int top = (gridLayoutManager.Y.r.j + gridLayoutManager.b1(rowIndex)) - gridLayoutManager.K;
         L2.b_2 childStates = gridLayoutManager.d0;
         if (childStates.p != null) {
             // Saved view state is keyed by the adapter index as a string and restored before the
             // child is laid out.
-            SparseArray sparseArray = childStates.p.get(Integer.toString(index));
-            if (sparseArray != null) {
-                view.restoreHierarchyState(sparseArray);
+            SparseArray savedState = childStates.p.get(Integer.toString(index));
+            if (savedState != null) {
+                view.restoreHierarchyState(savedState);
             }
         }
         GridLayoutManager manager = (GridLayoutManager) this.delegate;
@@ -202,7 +200,7 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.V
                             break;
                         }
                         owner.getClass();
-                        if (candidate.getVisibility() == 0) {
+                        if (candidate.getVisibility() == View.VISIBLE) {
                             if (!owner.R() || candidate.hasFocusable()) {
                                 owner.F = position;
                                 focusTarget = candidate;
@@ -291,7 +289,7 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.V
                 return;
             }
             default:
-                for (W0.o_2 listener : (CopyOnWriteArraySet<W0.o_2>) ((W0.r_2) this.delegate).j) {
+                for (W0.o_2 listener : ((W0.r_2) this.delegate).j) {
                     h0_2 error = h0_2.a(exception);
                     W0.H target = listener.h;
                     listener.i.execute(new d0_2(6, listener, target, error));
@@ -306,7 +304,7 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.V
             case 15:
                 break;
             default:
-                for (W0.o_2 listener : (CopyOnWriteArraySet<W0.o_2>) ((W0.r_2) this.delegate).j) {
+                for (W0.o_2 listener : ((W0.r_2) this.delegate).j) {
                     W0.H target = listener.h;
                     listener.i.execute(new A0.E_2(listener, target, size));
                 }
@@ -332,7 +330,7 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.V
                 return;
             }
             default:
-                for (W0.o_2 listener : (CopyOnWriteArraySet<W0.o_2>) ((W0.r_2) this.delegate).j) {
+                for (W0.o_2 listener : ((W0.r_2) this.delegate).j) {
                     W0.H target = listener.h;
                     listener.i.execute(new W0.n_2(listener, target, 0));
                 }
@@ -351,7 +349,7 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.V
                 return;
             }
             default:
-                for (W0.o_2 listener : (CopyOnWriteArraySet<W0.o_2>) ((W0.r_2) this.delegate).j) {
+                for (W0.o_2 listener : ((W0.r_2) this.delegate).j) {
                     W0.H target = listener.h;
                     listener.i.execute(new W0.n_2(listener, target, 1));
                 }
@@ -400,8 +398,8 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.V
     }
 
     @Override
-    public void onChanged(Object obj) {
-        if (((LifecycleOwner) obj) != null) {
+    public void onChanged(Object lifecycleOwner) {
+        if (((LifecycleOwner) lifecycleOwner) != null) {
             androidx.fragment.app.m_2 fragment = (androidx.fragment.app.m_2) this.delegate;
             if (fragment.q0) {
                 View view = fragment.N();
@@ -411,7 +409,7 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.V
                     throw new IllegalStateException("DialogFragment can not be attached to a container view");
                 }
                 if (fragment.u0 != null) {
-                    if (Log.isLoggable("FragmentManager", 3)) {
+                    if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
                         Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.u0);
                     }
                     fragment.u0.setContentView(view);
@@ -511,9 +509,9 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.V
         return false;
     }
 
-    public DelegatingAdapter(Object obj, int kind) {
+    public DelegatingAdapter(Object delegate, int kind) {
         this.kind = kind;
-        this.delegate = obj;
+        this.delegate = delegate;
     }
 
     public DelegatingAdapter(W1.b_2 openHelper) {
@@ -560,7 +558,7 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.V
                 return;
             default:
                 // The implementation depends on the API level.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.delegate = new O.m_2(this);
                     return;
                 } else {
@@ -572,7 +570,7 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.V
 
     public DelegatingAdapter(Uri uri, ClipDescription clipDescription, Uri linkUri) {
         this.kind = 8;
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.delegate = new S.f_2(uri, clipDescription, linkUri);
         } else {
             this.delegate = new android.support.v4.media.session.q_2(16, uri, clipDescription, linkUri);

@@ -20,7 +20,6 @@ public final class InvalidationCallbackList extends RemoteCallbackList {
     public final void onCallbackDied(IInterface callback, Object cookie) {
         Intrinsics.checkNotNullParameter((d) callback, "callback");
         Intrinsics.checkNotNullParameter(cookie, "cookie");
-        MultiInstanceInvalidationService owner = this.service;
-        owner.n.remove((Integer) cookie);
+        this.service.n.remove((Integer) cookie);
     }
 }

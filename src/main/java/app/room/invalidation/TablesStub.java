@@ -27,18 +27,18 @@ public final class TablesStub extends l_2 implements TablesService {
 
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        String str = TablesService.DESCRIPTOR;
+        String descriptor = TablesService.DESCRIPTOR;
         // Only user-range codes carry the interface token; system codes such as the descriptor
         // query arrive without one, so checking those would fail.
-        if (1 <= code && code < 0x1000000) {
-            data.enforceInterface(str);
+        if (IBinder.FIRST_CALL_TRANSACTION <= code && code <= IBinder.LAST_CALL_TRANSACTION) {
+            data.enforceInterface(descriptor);
         }
-        // IBinder.INTERFACE_TRANSACTION: answer with the descriptor without reading data.
-        if (code == 1598968902) {
-            reply.writeString(str);
+        // Answer with the descriptor without reading data.
+        if (code == IBinder.INTERFACE_TRANSACTION) {
+            reply.writeString(descriptor);
             return true;
         }
-        else if (code == 1) {
+        else if (code == IBinder.FIRST_CALL_TRANSACTION) {
             // Nothing is written to reply for this code.
             updateTables(data.createStringArray());
             return true;

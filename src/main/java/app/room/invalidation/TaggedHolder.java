@@ -77,22 +77,23 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
     }
 
     /**
-     * Note the order: obj goes into second and obj2 into first, the reverse of the four-argument
-     * constructor.
+     * Note the order: the first argument goes into second and the second into first, the reverse
+     * of the four-argument constructor.
      */
-    public TaggedHolder(Object obj, Object obj2, int i2) {
-        this.kind = i2;
-        this.second = obj;
-        this.first = obj2;
+    public TaggedHolder(Object second, Object first, int kind) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
     }
 
     /**
-     * z4 is never read; it only selects this overload, which keeps obj in first.
+     * overloadMarker is never read; it only selects this overload, which keeps the first argument
+     * in first.
      */
-    public TaggedHolder(Object obj, Object obj2, int i2, boolean z4) {
-        this.kind = i2;
-        this.first = obj;
-        this.second = obj2;
+    public TaggedHolder(Object first, Object second, int kind, boolean overloadMarker) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     /**
@@ -274,12 +275,12 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
         if (this.second != null) {
             return;
         }
-        for (int i = 9978; i < 9999; i++) {
+        for (int port = 9978; port < 9999; port++) {
             try {
-                NanoHTTPD httpd = new LocalServer(i);
+                NanoHTTPD httpd = new LocalServer(port);
                 this.second = httpd;
                 httpd.start(500);
-                Proxy.set(i);
+                Proxy.set(port);
                 return;
             } catch (Throwable unused) {
                 this.second = null;
@@ -292,9 +293,9 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
      * type is logged and gets a fresh Y0.m_2 rather than an exception.
      */
     public Y0.G_2 trackFor(int type) {
-        for (int i5 = 0; i5 < ((int[]) this.first).length; i5++) {
-            if (type == ((int[]) this.first)[i5]) {
-                return ((d0_2[]) this.second)[i5];
+        for (int i = 0; i < ((int[]) this.first).length; i++) {
+            if (type == ((int[]) this.first)[i]) {
+                return ((d0_2[]) this.second)[i];
             }
         }
         p0.b_2.x("BaseMediaChunkOutput", "Unmatched track of type: " + type);
@@ -339,14 +340,14 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
             this.first = new androidx.emoji2.text.A_2(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
         }
         ((N.v_2) this.second).getClass();
-        ((androidx.emoji2.text.A_2) this.first).setSpan(new androidx.emoji2.text.u_2(rasterizer), start, end, 33);
+        ((androidx.emoji2.text.A_2) this.first).setSpan(new androidx.emoji2.text.u_2(rasterizer), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
     @Override
     public void c() {
         ((Animator) this.first).end();
-        if (Log.isLoggable("FragmentManager", 2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Animator from operation " + (a0_2) this.second + " has been canceled.");
         }
     }
@@ -458,8 +459,8 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
         // unchecked.
         try {
             node.F((StringBuilder) this.first, depth, (T5.g_2) this.second);
-        } catch (IOException e4) {
-            throw new A0.V_2(e4);
+        } catch (IOException e) {
+            throw new A0.V_2(e);
         }
     }
 
@@ -511,8 +512,8 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
         if (!node.C().equals("#text")) {
             try {
                 node.G((StringBuilder) this.first, depth, (T5.g_2) this.second);
-            } catch (IOException e4) {
-                throw new A0.V_2(e4);
+            } catch (IOException e) {
+                throw new A0.V_2(e);
             }
         }
     }
@@ -657,7 +658,7 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
      * later calls return null without looking again. Other failures throw and leave the flag
      * clear, so the lookup is retried.
      */
-    public Y0.n_2 createExtractor(Object... objArr) {
+    public Y0.n_2 createExtractor(Object... args) {
         Constructor constructor;
         synchronized ((AtomicBoolean) this.second) {
             if (!((AtomicBoolean) this.second).get()) {
@@ -666,8 +667,8 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
                 } catch (ClassNotFoundException unused) {
                     ((AtomicBoolean) this.second).set(true);
                     constructor = null;
-                } catch (Exception e4) {
-                    throw new RuntimeException("Error instantiating extension", e4);
+                } catch (Exception e) {
+                    throw new RuntimeException("Error instantiating extension", e);
                 }
             }
             else {
@@ -680,9 +681,9 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
         // Instantiation happens outside the lock, so concurrent callers don't wait on each other
         // here.
         try {
-            return (Y0.n_2) constructor.newInstance(objArr);
-        } catch (Exception e5) {
-            throw new IllegalStateException("Unexpected error creating extractor", e5);
+            return (Y0.n_2) constructor.newInstance(args);
+        } catch (Exception e) {
+            throw new IllegalStateException("Unexpected error creating extractor", e);
         }
     }
 
@@ -691,13 +692,13 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
         MediaMetadata metadata = ((android.support.v4.media.session.f_2) this.first).a.getMetadata();
         if (metadata != null) {
             ArrayMap metadataKeys = MediaMetadataCompat.p;
-            Parcel obtain = Parcel.obtain();
-            metadata.writeToParcel(obtain, 0);
+            Parcel parcel = Parcel.obtain();
+            metadata.writeToParcel(parcel, 0);
             // Rewind before reading, or createFromParcel would start at the end of the written
             // data.
-            obtain.setDataPosition(0);
-            mediaMetadataCompat = MediaMetadataCompat.CREATOR.createFromParcel(obtain);
-            obtain.recycle();
+            parcel.setDataPosition(0);
+            mediaMetadataCompat = MediaMetadataCompat.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
             // Keeps the framework object next to the converted copy.
             mediaMetadataCompat.n = metadata;
         }
@@ -714,13 +715,13 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
      */
     public ArrayDeque stack() {
         ThreadLocal threadLocal = (S5.c_2) this.first;
-        ArrayDeque arrayDeque = (ArrayDeque) ((SoftReference) threadLocal.get()).get();
-        if (arrayDeque == null) {
-            ArrayDeque arrayDeque2 = new ArrayDeque();
-            threadLocal.set(new SoftReference(arrayDeque2));
-            return arrayDeque2;
+        ArrayDeque pool = (ArrayDeque) ((SoftReference) threadLocal.get()).get();
+        if (pool == null) {
+            ArrayDeque freshPool = new ArrayDeque();
+            threadLocal.set(new SoftReference(freshPool));
+            return freshPool;
         }
-        return arrayDeque;
+        return pool;
     }
 
     public TaggedHolder() {
@@ -743,16 +744,15 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
     public TaggedHolder(Supplier supplier) {
         this.kind = 11;
         this.second = supplier;
-        S5.b_2 factory = new S5.b_2(0);
-        this.first = new S5.c_2(factory, 0);
+        this.first = new S5.c_2(new S5.b_2(0), 0);
     }
 
     /**
      * Lock path is the given path plus ".lck", e.g. "data" gives "data.lck".
      */
-    public TaggedHolder(String str) {
+    public TaggedHolder(String path) {
         this.kind = 3;
-        this.first = str.concat(".lck");
+        this.first = path.concat(".lck");
     }
 
     /**
@@ -804,16 +804,16 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
     /**
      * A null token throws. API 29 and above uses g_2, older versions f_2.
      */
-    public TaggedHolder(Activity activity, MediaSessionCompat$Token mediaSessionCompat$Token) {
+    public TaggedHolder(Activity activity, MediaSessionCompat$Token token) {
         this.kind = 20;
-        if (mediaSessionCompat$Token != null) {
+        if (token != null) {
             Collections.synchronizedSet(new HashSet());
-            this.second = mediaSessionCompat$Token;
-            if (Build.VERSION.SDK_INT >= 29) {
-                this.first = new android.support.v4.media.session.g_2(activity, mediaSessionCompat$Token);
+            this.second = token;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                this.first = new android.support.v4.media.session.g_2(activity, token);
                 return;
             } else {
-                this.first = new android.support.v4.media.session.f_2(activity, mediaSessionCompat$Token);
+                this.first = new android.support.v4.media.session.f_2(activity, token);
                 return;
             }
         }
@@ -844,9 +844,9 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
         editText.setEditableFactory(Y.a_2.b);
     }
 
-    public TaggedHolder(W0.d dVar) {
+    public TaggedHolder(W0.d player) {
         this.kind = 13;
-        this.second = dVar;
+        this.second = player;
     }
 
     /**
