@@ -35,9 +35,8 @@ public final class ActionDispatcher implements ListenerEvent, ViewCommand {
 
 	@Override
 	public void invoke(Object obj) {
-		int actionType = this.actionType;
 		PlayerListener listener = (PlayerListener) obj;
-		switch (actionType) {
+		switch (this.actionType) {
 			case 0: {
 				Timeline timeline = ((PlaybackInfo) target).timeline;
 				listener.onTimelineChanged(timeline, index);

@@ -180,9 +180,9 @@ public final class ConcatenatedTimeline extends Timeline {
 		// The uid must be a Pair of a child uid and that child's period uid, as built by
 		// getUidOfPeriod.
 		Pair pair = (Pair) uid;
-		Object first = pair.first;
-		Object second = pair.second;
-		Integer num = this.childIndexByUid.get(first);
+		Object childUid = pair.first;
+		Object periodUid = pair.second;
+		Integer num = this.childIndexByUid.get(childUid);
 		int childIndex;
 		if (num == null) {
 			childIndex = -1;
@@ -190,7 +190,7 @@ public final class ConcatenatedTimeline extends Timeline {
 			childIndex = num;
 		}
 		int firstWindowIndex = this.firstWindowIndexByChild[childIndex];
-		this.timelines[childIndex].getPeriodByUid(second, period);
+		this.timelines[childIndex].getPeriodByUid(periodUid, period);
 		// The child reports its own window index, so it is shifted by the child's offset, and the
 		// composite uid replaces the child's.
 		period.windowIndex += firstWindowIndex;
@@ -249,14 +249,14 @@ public final class ConcatenatedTimeline extends Timeline {
 			return -1;
 		}
 		Pair pair = (Pair) uid;
-		Object first = pair.first;
-		Object second = pair.second;
-		Integer num = this.childIndexByUid.get(first);
+		Object childUid = pair.first;
+		Object periodUid = pair.second;
+		Integer num = this.childIndexByUid.get(childUid);
 		int childIndex = num == null ? -1 : num;
 		if (childIndex == -1) {
 			return -1;
 		}
-		int periodIndex = this.timelines[childIndex].getIndexOfPeriod(second);
+		int periodIndex = this.timelines[childIndex].getIndexOfPeriod(periodUid);
 		if (periodIndex != -1) {
 			return this.firstPeriodIndexByChild[childIndex] + periodIndex;
 		}

@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
 import android.widget.ProgressBar;
 
 import androidx.media3.decoder.SimpleDecoderOutputBuffer;
@@ -83,8 +84,6 @@ import com.fongmi.android.tv.ui.activity.CollectActivity;
 import com.fongmi.android.tv.ui.activity.FileActivity;
 import com.fongmi.android.tv.ui.activity.HomeActivity;
 import com.fongmi.android.tv.ui.custom.CustomMic;
-import com.fongmi.android.tv.ui.custom.CustomVerticalGridView;
-import com.fongmi.android.tv.ui.custom.CustomViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,9 +105,9 @@ public final class TypedCallback implements ListenerEvent, TimestampConverter, S
 	public final int type;
 	public final Object target;
 
-	public TypedCallback(Object obj, int type) {
+	public TypedCallback(Object target, int type) {
 		this.type = type;
-		this.target = obj;
+		this.target = target;
 	}
 
 	/**
@@ -121,9 +120,8 @@ public final class TypedCallback implements ListenerEvent, TimestampConverter, S
 
 	@Override
 	public void invoke(Object obj) {
-		int type = this.type;
 		PlayerListener listener = (PlayerListener) obj;
-		switch (type) {
+		switch (this.type) {
 			case 0:
 				listener.onMediaMetadataChanged((MediaMetadata) target);
 				return;
@@ -147,8 +145,8 @@ public final class TypedCallback implements ListenerEvent, TimestampConverter, S
 	}
 
 	@Override
-	public List lookup(String str) throws java.net.UnknownHostException {
-		return AsyncDns.Companion.toDns((AsyncDns[]) target).lookup(str);
+	public List lookup(String hostname) throws java.net.UnknownHostException {
+		return AsyncDns.Companion.toDns((AsyncDns[]) target).lookup(hostname);
 	}
 
 	/**
@@ -177,9 +175,8 @@ public final class TypedCallback implements ListenerEvent, TimestampConverter, S
 
 	@Override
 	public void accept(Object object) {
-		int type = this.type;
 		CuesWithTiming cuesWithTiming = (CuesWithTiming) object;
-		switch (type) {
+		switch (this.type) {
 			case 27: {
 				CueCollector collector = (CueCollector) target;
 				// Each cue list is stored with its duration attached, even when it is not output
@@ -245,10 +242,10 @@ public final class TypedCallback implements ListenerEvent, TimestampConverter, S
 
 	public boolean commitContent(DelegatingAdapter inputContentInfo, int flags, Bundle bundle) {
 		int sdkInt = Build.VERSION.SDK_INT;
-		boolean z = true;
+		boolean accepted = true;
 		// Permission is requested before anything is delivered. If that fails, false is returned
 		// and the content is not passed on.
-		if (sdkInt >= 25 && (flags & 1) != 0) {
+		if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
 			try {
 				((ContentInfoImpl) inputContentInfo.delegate).requestPermission();
 			} catch (Exception e) {
@@ -268,22 +265,22 @@ public final class TypedCallback implements ListenerEvent, TimestampConverter, S
 		ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
 		ContentInfoBuilder builder;
 		// From API 31 the platform builder is used; below that, the fields are set directly.
-		if (sdkInt >= 31) {
-			builder = new PlatformContentInfoBuilder(clipData, 2);
+		if (sdkInt >= Build.VERSION_CODES.S) {
+			builder = new PlatformContentInfoBuilder(clipData, android.view.ContentInfo.SOURCE_INPUT_METHOD);
 		} else {
 			ContentInfoBuilderBase base = new ContentInfoBuilderBase();
 			builder = base;
 			base.clip = clipData;
-			base.source = 2;
+			base.source = android.view.ContentInfo.SOURCE_INPUT_METHOD;
 		}
 		builder.setLinkUri(contentInfo.getLinkUri());
 		builder.setExtras(bundle);
 		ContentInfo payload = builder.build();
 		// Returns true only when performReceiveContent returns null.
 		if (ContentReceivers.performReceiveContent((ContentView) target, payload) != null) {
-			z = false;
+			accepted = false;
 		}
-		return z;
+		return accepted;
 	}
 
 	@Override
@@ -334,10 +331,10 @@ public final class TypedCallback implements ListenerEvent, TimestampConverter, S
 			case 17: {
 				Result result = (Result) obj;
 				CollectActivity activity = (CollectActivity) target;
-				((VodListFragment) ((CustomViewPager) activity.binding.viewPager).getAdapter().createItem((CustomViewPager) activity.binding.viewPager, 0))
+				((VodListFragment) activity.binding.viewPager.getAdapter().createItem(activity.binding.viewPager, 0))
 						.addVods(result.getList());
 				activity.collectAdapter.add(Collect.create(result.getList()));
-				PageAdapter adapter = ((CustomViewPager) activity.binding.viewPager).getAdapter();
+				PageAdapter adapter = activity.binding.viewPager.getAdapter();
 				// Reading the observer is synchronized on the adapter, and the observable is
 				// notified afterwards either way.
 				synchronized (adapter) {
@@ -358,7 +355,7 @@ public final class TypedCallback implements ListenerEvent, TimestampConverter, S
 				activity.result = result;
 				Style style = result.getStyle(SiteConfig.instance.getHome().getStyle());
 				List<Vod> list = result.getList();
-				for (List items : (Iterable<List>) ListSplitter.partition(ColumnCounts.forStyle(style), list)) {
+				for (List items : ListSplitter.partition(ColumnCounts.forStyle(style), list)) {
 					SharedHelper helper = new SharedHelper(new VodPresenter(activity, style));
 					helper.replaceAll(items);
 					activity.rowAdapter.add(new androidx.leanback.widget.A_2(helper));
@@ -383,7 +380,7 @@ public final class TypedCallback implements ListenerEvent, TimestampConverter, S
 					Style style = result.getStyle(fragment.t.getBoolean("folder") ? Style.list()
 							: SiteConfig.instance.getSite(fragment.t.getString("key"))
 							.getStyle(fragment.pages.isEmpty() ? (Style) fragment.t.getParcelable("style")
-							: ((Page) ListHelper.fromEnd(1, fragment.pages)).getStyle()));
+							: ListHelper.fromEnd(1, fragment.pages).getStyle()));
 					if (style.isList()) {
 						SharedHelper adapter = fragment.adapter;
 						adapter.addAllAt(((ArrayList) adapter.first).size(), result.getList());
@@ -395,22 +392,22 @@ public final class TypedCallback implements ListenerEvent, TimestampConverter, S
 				Page page = fragment.page;
 				// With a saved position past 0, the grid's views are hidden.
 				if (page != null && page.getPosition() > 0) {
-					List views = ((CustomVerticalGridView) fragment.binding.gridView).views;
+					List views = fragment.binding.gridView.views;
 					if (views != null) {
 						for (View view : (List<View>) views) {
-							view.setVisibility(8);
+							view.setVisibility(View.GONE);
 						}
 					}
 				}
 				Page currentPage = fragment.page;
 				if (currentPage != null && currentPage.getPosition() < 1) {
-					((CustomVerticalGridView) fragment.binding.gridView).moveTop();
+					fragment.binding.gridView.moveTop();
 				}
 				Page selectedPage = fragment.page;
 				if (selectedPage != null) {
-					((CustomVerticalGridView) fragment.binding.gridView).setSelectedPosition(selectedPage.getPosition());
+					fragment.binding.gridView.setSelectedPosition(selectedPage.getPosition());
 				} else if (firstPage != 0 && !fragment.skipFocus) {
-					((CustomVerticalGridView) fragment.binding.gridView).focusFirst();
+					fragment.binding.gridView.focusFirst();
 				}
 				// The saved page is used once and then cleared.
 				fragment.page = null;
@@ -420,7 +417,7 @@ public final class TypedCallback implements ListenerEvent, TimestampConverter, S
 					// the next page.
 					fragment.getVideo(fragment.getTypeId(), String.valueOf(++fragment.pageState.page));
 				}
-				((ProgressBar) ((DelegatingAdapter) fragment.binding.progress).delegate).setVisibility(8);
+				((ProgressBar) fragment.binding.progress.delegate).setVisibility(View.GONE);
 				return;
 			}
 		}
