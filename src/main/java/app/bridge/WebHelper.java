@@ -116,12 +116,12 @@ public final class WebHelper implements Callback, FileEncoder, CookieJar, Insets
                 int i = 0;
                 while (true) {
                     if (i < childCount) {
-                        View childAt = coordinatorLayout.getChildAt(i);
+                        View child = coordinatorLayout.getChildAt(i);
                         WeakHashMap weakHashMap = ViewHelper.viewMap;
                         // A fitting child's behavior gets the insets first, and what it consumes
                         // is gone for the children after it.
-                        if (childAt.getFitsSystemWindows() && ((ChildLayoutParams) childAt.getLayoutParams()).behavior != null) {
-                            insets = ((ChildLayoutParams) childAt.getLayoutParams()).behavior.onApplyWindowInsets(childAt, insets);
+                        if (child.getFitsSystemWindows() && ((ChildLayoutParams) child.getLayoutParams()).behavior != null) {
+                            insets = ((ChildLayoutParams) child.getLayoutParams()).behavior.onApplyWindowInsets(child, insets);
                             if (insets.impl.isConsumed()) {
                                 break;
                             }
@@ -216,9 +216,8 @@ public final class WebHelper implements Callback, FileEncoder, CookieJar, Insets
             outputStream.close();
             success = true;
         } catch (IOException e) {
-            // Level 3 is Log.DEBUG. An IOException becomes a false return, while other exceptions
-            // propagate.
-            if (Log.isLoggable("StreamEncoder", 3)) {
+            // An IOException becomes a false return, while other exceptions propagate.
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                 Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
             }
         } finally {
@@ -271,12 +270,12 @@ public final class WebHelper implements Callback, FileEncoder, CookieJar, Insets
     }
 
     @Override
-    public synchronized void saveFromResponse(HttpUrl url, List list) {
+    public synchronized void saveFromResponse(HttpUrl url, List cookies) {
         try {
             // Cookies from loopback responses are never stored.
             if ("127.0.0.1".equals(url.host())) return;
-            for (Object obj : list) {
-                ((CookieManager) target).setCookie(url.toString(), ((Cookie) obj).toString());
+            for (Object cookie : cookies) {
+                ((CookieManager) target).setCookie(url.toString(), ((Cookie) cookie).toString());
             }
             ((CookieManager) target).flush();
         } catch (Throwable ignored) {

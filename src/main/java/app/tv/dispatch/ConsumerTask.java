@@ -3,7 +3,6 @@ package app.tv.dispatch;
 import common.Descriptor;
 import data.GroupData;
 import source.EventData;
-import source.SourceId;
 import source.SourceListener;
 
 /**
@@ -38,17 +37,17 @@ public final class ConsumerTask implements util.Action, util.Sink {
     // Sink adapter
     @Override
     public void accept(Object obj) {
-        SourceEntry o = (SourceEntry) owner;
-        ((SourceListener) obj).onLoadEvent(o.index, (SourceId) o.source, (EventData) first, (GroupData) second, code);
+        SourceEntry entry = (SourceEntry) owner;
+        ((SourceListener) obj).onLoadEvent(entry.index, entry.source, (EventData) first, (GroupData) second, code);
     }
 
     // Action adapter
     @Override
     public void invoke(Object obj) {
-        Visitor v = (Visitor) obj;
-        Target t = (Target) owner;
-        Descriptor s = (Descriptor) first;
-        Descriptor r = (Descriptor) second;
-        v.onDescriptorsChanged(code, t, s, r);
+        Visitor visitor = (Visitor) obj;
+        Target target = (Target) owner;
+        Descriptor info = (Descriptor) first;
+        Descriptor peer = (Descriptor) second;
+        visitor.onDescriptorsChanged(code, target, info, peer);
     }
 }

@@ -27,7 +27,7 @@ public final class ItemActionTask implements util.Action {
     /**
      * The EventDetail argument is not stored; only the target and kind reach invoke.
      */
-    public ItemActionTask(Target item, EventDetail closeTask, int kind) {
+    public ItemActionTask(Target item, EventDetail detail, int kind) {
         this.opKind = kind;
         target = item;
     }

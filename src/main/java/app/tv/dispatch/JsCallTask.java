@@ -116,8 +116,8 @@ public final class JsCallTask implements util.Action, util.Sink, TrackFactory, R
 
     @Override
     public void accept(Object obj) {
-        SourceEntry col = (SourceEntry) owner;
-        ((SourceListener) obj).onGroupEvent(col.index, (SourceId) args, (GroupData) name);
+        SourceEntry entry = (SourceEntry) owner;
+        ((SourceListener) obj).onGroupEvent(entry.index, (SourceId) args, (GroupData) name);
     }
 
     @Override
@@ -131,7 +131,6 @@ public final class JsCallTask implements util.Action, util.Sink, TrackFactory, R
 
     @Override
     public void openPushAgent(boolean isCurrent) {
-        int mode = VideoActivity.DEFAULT_MODE;
         String url = "file://" + (String) name;
         VideoActivity.start((HomeActivity) owner, "push_agent", url,
                 (String) args, null, null);

@@ -1,5 +1,7 @@
 package app.tv.dispatch;
 
+import android.media.MediaCodec;
+
 import codec.Encoder;
 
 import sample.Sample;
@@ -21,8 +23,8 @@ public final class SampleWriteTask implements util.Action, util.Sink {
     }
 
     // Visitor constructor
-    public SampleWriteTask(Target desc, int mode_, long timeUs, long duration) {
-        owner = desc;
+    public SampleWriteTask(Target target, int mode_, long timeUs, long duration) {
+        owner = target;
         mode = mode_;
         time = timeUs;
     }
@@ -31,39 +33,36 @@ public final class SampleWriteTask implements util.Action, util.Sink {
     @Override
     public void accept(Object obj) {
         Sample sample = (Sample) obj;
-        SampleWriter self = (SampleWriter) owner;
-        int m = mode;
-        long t = time;
+        SampleWriter writer = (SampleWriter) owner;
         // Writing requires state to be set, so calling accept before it is initialised fails here.
-        util.Checks.checkNotNull(self.state);
+        util.Checks.checkNotNull(writer.state);
 
         byte[] bytes = Encoder.encode(sample.data, sample.extra);
-        util.DataBuffer buf = self.buffer;
+        util.DataBuffer buf = writer.buffer;
         buf.reset(bytes.length, bytes);
-        self.output.sampleData(bytes.length, buf);
+        writer.output.sampleData(bytes.length, buf);
 
         long presentationUs;
         // A sample without a time uses the task time directly, which is allowed only while no base
         // time has been set.
         if (sample.timeUs == -9223372036854775807L) {
-            util.Checks.checkState(self.state.baseTime == Long.MAX_VALUE);
-            presentationUs = t;
-        } else if (self.state.baseTime == Long.MAX_VALUE) {
-            presentationUs = t + sample.timeUs;
+            util.Checks.checkState(writer.state.baseTime == Long.MAX_VALUE);
+            presentationUs = time;
+        } else if (writer.state.baseTime == Long.MAX_VALUE) {
+            presentationUs = time + sample.timeUs;
         } else {
-            presentationUs = self.state.baseTime + sample.timeUs;
+            presentationUs = writer.state.baseTime + sample.timeUs;
         }
 
-        // Bit 1 is always ORed into the mode flags; the size matches the encoded bytes just
-        // written.
-        self.output.sampleMetadata(presentationUs, m | 1, bytes.length, 0, null);
+        // Every sample is marked a key frame; the size matches the encoded bytes just written.
+        writer.output.sampleMetadata(presentationUs, mode | MediaCodec.BUFFER_FLAG_KEY_FRAME, bytes.length, 0, null);
     }
 
     // Action adapter
     @Override
     public void invoke(Object obj) {
-        Visitor v = (Visitor) obj;
-        Target t = (Target) owner;
-        v.onTimed(mode, time, t);
+        Visitor visitor = (Visitor) obj;
+        Target target = (Target) owner;
+        visitor.onTimed(mode, time, target);
     }
 }

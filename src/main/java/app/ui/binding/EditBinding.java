@@ -26,8 +26,8 @@ public final class EditBinding implements ViewBinding {
      * Four TextView-compatible slots are positional; passing hint and label in the wrong order
      * compiles without error.
      */
-    public EditBinding(RelativeLayout root, ImageView icon, TextView hint, TextView label, TextView action, CustomEditText input, int i) {
-        this.kind = i;
+    public EditBinding(RelativeLayout root, ImageView icon, TextView hint, TextView label, TextView action, CustomEditText input, int kind) {
+        this.kind = kind;
         this.root = root;
         this.icon = icon;
         this.hint = hint;

@@ -20,8 +20,8 @@ public final class ItemBinding implements ViewBinding {
     /**
      * Kind is stored as given and is not checked against any range.
      */
-    public ItemBinding(LinearLayout root, ImageView icon, TextView label, int i) {
-        this.kind = i;
+    public ItemBinding(LinearLayout root, ImageView icon, TextView label, int kind) {
+        this.kind = kind;
         this.root = root;
         this.icon = icon;
         this.label = label;

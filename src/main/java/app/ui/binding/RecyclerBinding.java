@@ -15,8 +15,8 @@ public final class RecyclerBinding implements ViewBinding {
     public final CustomRecyclerView secondaryList;
     public final int kind;
 
-    public RecyclerBinding(CustomRecyclerView primaryList, CustomRecyclerView secondaryList, int i) {
-        this.kind = i;
+    public RecyclerBinding(CustomRecyclerView primaryList, CustomRecyclerView secondaryList, int kind) {
+        this.kind = kind;
         this.primaryList = primaryList;
         this.secondaryList = secondaryList;
     }

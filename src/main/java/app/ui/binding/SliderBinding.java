@@ -16,8 +16,8 @@ public final class SliderBinding implements ViewBinding {
     public final Slider slider;
     public final int kind;
 
-    public SliderBinding(FrameLayout root, Slider slider, int i) {
-        this.kind = i;
+    public SliderBinding(FrameLayout root, Slider slider, int kind) {
+        this.kind = kind;
         this.root = root;
         this.slider = slider;
     }

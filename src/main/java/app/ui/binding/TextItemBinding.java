@@ -17,8 +17,8 @@ public final class TextItemBinding implements ViewBinding {
     public final TextView titleView;
     public final int kind;
 
-    public TextItemBinding(TextView textView, TextView titleView, int i) {
-        this.kind = i;
+    public TextItemBinding(TextView textView, TextView titleView, int kind) {
+        this.kind = kind;
         this.textView = textView;
         this.titleView = titleView;
     }
@@ -27,18 +27,15 @@ public final class TextItemBinding implements ViewBinding {
      * The view is inflated with attachToRoot false, so the caller must add it to the parent
      * itself; the parent is used only for layout params.
      */
-    public static TextItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate;
+    public static TextItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View rootView;
         TextView textView;
-        LayoutInflater from = layoutInflater;
-        ViewGroup parent = viewGroup;
-        int i = 2131623985;
-        inflate = from.inflate(i, parent, false);
+        rootView = inflater.inflate(2131623985, parent, false);
         // A null result is turned into NullPointerException naming rootView rather than returning
         // a binding without a view.
-        if (inflate != null) {
+        if (rootView != null) {
             // The layout's root is the text view itself
-            textView = (TextView) inflate;
+            textView = (TextView) rootView;
             // Kind 4 tags bindings made by inflate; getRoot returns textView whatever the kind.
             return new TextItemBinding(textView, textView, 4);
         }

@@ -11,11 +11,6 @@ import android.widget.TextView;
  */
 public class VideoActivity extends Activity {
 
-    /**
-     * The mode a screen opens in when the caller asks for none.
-     */
-    public static final int DEFAULT_MODE = 0;
-
     private static final String[] EXTRAS = {"key", "url", "name", "pic", "note"};
 
     public static void start(Activity activity, String key, String url, String name, String pic, String note) {
