@@ -12,7 +12,10 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Environment
 import android.os.Trace
+import android.text.InputType
+import android.text.Layout
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextDirectionHeuristic
 import android.text.TextDirectionHeuristics
 import android.text.TextPaint
@@ -140,7 +143,7 @@ abstract class AppUtils {
 
   abstract fun insertRows(rows: ArrayList<Any?>)
 
-  abstract fun decodeFromBuffer(obj: DecodeInput, buffer: ByteBuffer): DecodedResult
+  abstract fun decodeFromBuffer(input: DecodeInput, buffer: ByteBuffer): DecodedResult
 
   companion object {
 
@@ -169,41 +172,41 @@ abstract class AppUtils {
       val sdkInt: Int = Build.VERSION.SDK_INT
       // API 28 and above reads every parameter from the view in one call; the assembly below only
       // runs on older releases.
-      if (sdkInt >= 28) {
+      if (sdkInt >= Build.VERSION_CODES.P) {
         return TextLayoutCompat(Api28Helper.getParams(view))
       }
       // The copy keeps later changes to the view's paint out of these params.
       val paint: TextPaint = TextPaint(view.paint)
-      var breakStrategy: Int = 0
-      var hyphenationFrequency: Int = 0
-      if (sdkInt >= 23) {
-        breakStrategy = 1
-        hyphenationFrequency = 1
+      var breakStrategy: Int = Layout.BREAK_STRATEGY_SIMPLE
+      var hyphenationFrequency: Int = Layout.HYPHENATION_FREQUENCY_NONE
+      if (sdkInt >= Build.VERSION_CODES.M) {
+        breakStrategy = Layout.BREAK_STRATEGY_HIGH_QUALITY
+        hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NORMAL
       }
       var heuristic: TextDirectionHeuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR
-      if (sdkInt >= 23) {
+      if (sdkInt >= Build.VERSION_CODES.M) {
         breakStrategy = Api23Helper.getBreakStrategy(view)
         hyphenationFrequency = Api23Helper.getHyphenationFrequency(view)
       }
       // Password fields are always laid out left to right, whatever the direction settings.
       if (view.transformationMethod is PasswordTransformationMethod) {
         heuristic = TextDirectionHeuristics.LTR
-      } else if (sdkInt >= 28 && (view.inputType and 15) == 3) {
+      } else if (sdkInt >= Build.VERSION_CODES.P && (view.inputType and InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_PHONE) {
         val directionality: Byte = Character.getDirectionality(Api28Helper.getScripts(LocaleHelper.toLanguages(view.textLocale))[0].codePointAt(0))
         heuristic = if (directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT || directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) TextDirectionHeuristics.RTL else TextDirectionHeuristics.LTR
       } else {
-        // layoutDirection 1 is LAYOUT_DIRECTION_RTL; it only matters in the default case below.
-        val isRtlLayout: Boolean = view.layoutDirection == 1
-        // Values 2 to 7 are View's TEXT_DIRECTION_* constants. 6 (first strong, LTR) keeps the
-        // initial FIRSTSTRONG_LTR. Any other value uses first-strong in the layout's direction.
+        // The layout direction only matters in the default case below.
+        val isRtlLayout: Boolean = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
+        // TEXT_DIRECTION_FIRST_STRONG_LTR keeps the initial FIRSTSTRONG_LTR. Any other value uses
+        // first-strong in the layout's direction.
         when (view.textDirection) {
-          2 -> heuristic = TextDirectionHeuristics.ANYRTL_LTR
-          3 -> heuristic = TextDirectionHeuristics.LTR
-          4 -> heuristic = TextDirectionHeuristics.RTL
-          5 -> heuristic = TextDirectionHeuristics.LOCALE
-          6 -> {
+          View.TEXT_DIRECTION_ANY_RTL -> heuristic = TextDirectionHeuristics.ANYRTL_LTR
+          View.TEXT_DIRECTION_LTR -> heuristic = TextDirectionHeuristics.LTR
+          View.TEXT_DIRECTION_RTL -> heuristic = TextDirectionHeuristics.RTL
+          View.TEXT_DIRECTION_LOCALE -> heuristic = TextDirectionHeuristics.LOCALE
+          View.TEXT_DIRECTION_FIRST_STRONG_LTR -> {
           }
-          7 -> heuristic = TextDirectionHeuristics.FIRSTSTRONG_RTL
+          View.TEXT_DIRECTION_FIRST_STRONG_RTL -> heuristic = TextDirectionHeuristics.FIRSTSTRONG_RTL
           else -> if (isRtlLayout) {
             heuristic = TextDirectionHeuristics.FIRSTSTRONG_RTL
           }
@@ -213,14 +216,14 @@ abstract class AppUtils {
     }
 
     @JvmStatic
-    fun buildThumbnailList(obj: JsonObject, pathPrefix: String): List<MediaItem> {
+    fun buildThumbnailList(json: JsonObject, pathPrefix: String): List<MediaItem> {
       val items = ArrayList<MediaItem>(2)
-      val thumbnailPath = obj.getString("thumbnailPath", null)
+      val thumbnailPath = json.getString("thumbnailPath", null)
       // Missing or empty paths are skipped, so the list holds zero to two items, thumbnail first.
       if (!StringChecks.isNullOrEmpty(thumbnailPath)) {
         items.add(MediaItem(MediaPaths.resolve(pathPrefix, thumbnailPath), -1, -1, 3))
       }
-      val previewPath = obj.getString("previewPath", null)
+      val previewPath = json.getString("previewPath", null)
       if (!StringChecks.isNullOrEmpty(previewPath)) {
         items.add(MediaItem(MediaPaths.resolve(pathPrefix, previewPath), -1, -1, 2))
       }
@@ -241,24 +244,24 @@ abstract class AppUtils {
 
     @JvmStatic
     fun isMainLooperAvailable(): Boolean {
-      var it: Boolean = false
+      var available: Boolean = false
       try {
         // Looked up by reflection, so a missing Looper class or method, or a null main looper,
         // gives false rather than an error.
         val mainLooper: Any? = Class.forName("android.os.Looper").getDeclaredMethod("getMainLooper").invoke(null)
         if (mainLooper != null) {
-          it = true
+          available = true
         }
       } catch (e: ClassNotFoundException) {
-        it = false
+        available = false
       } catch (e: NoSuchMethodException) {
-        it = false
+        available = false
       } catch (e: IllegalAccessException) {
-        it = false
+        available = false
       } catch (e: InvocationTargetException) {
-        it = false
+        available = false
       }
-      return it
+      return available
     }
 
     @JvmStatic
@@ -520,13 +523,13 @@ abstract class AppUtils {
       end: Int
     ) {
       for (existing in spannable.getSpans(start, end, span.javaClass)) {
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Only spans of the same class, range and flag are
-        // replaced, so repeated calls do not stack identical spans.
-        if (spannable.getSpanStart(existing) == start && spannable.getSpanEnd(existing) == end && spannable.getSpanFlags(existing) == 33) {
+        // Only spans of the same class, range and flag are replaced, so repeated calls do not
+        // stack identical spans.
+        if (spannable.getSpanStart(existing) == start && spannable.getSpanEnd(existing) == end && spannable.getSpanFlags(existing) == Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
           spannable.removeSpan(existing)
         }
       }
-      spannable.setSpan(span, start, end, 33)
+      spannable.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     @JvmStatic
@@ -534,7 +537,7 @@ abstract class AppUtils {
       Checks.requireNonNegative(padding)
       // API 28 and above set the first-baseline distance directly; below that, top padding stands
       // in for it.
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         Api28Helper.setFirstBaselineToTop(view, padding)
         return
       }
@@ -620,7 +623,7 @@ abstract class AppUtils {
 
     @JvmStatic
     fun setTextAppearanceCompat(textView: TextView, resId: Int) {
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         textView.setTextAppearance(resId)
       } else {
         textView.setTextAppearance(textView.context, resId)
@@ -628,16 +631,16 @@ abstract class AppUtils {
     }
 
     @JvmStatic
-    fun deleteRecursively(desktopMenuFile: File?) {
-      if (desktopMenuFile != null) {
-        if (desktopMenuFile.isDirectory) {
+    fun deleteRecursively(file: File?) {
+      if (file != null) {
+        if (file.isDirectory) {
           // Children go first because File.delete fails on a non-empty directory.
-          for (child in listSortedFiles(desktopMenuFile)) {
+          for (child in listSortedFiles(file)) {
             deleteRecursively(child)
           }
         }
-        if (desktopMenuFile.delete()) {
-          Log.d("a", "Deleted:${desktopMenuFile.absolutePath}")
+        if (file.delete()) {
+          Log.d("a", "Deleted:${file.absolutePath}")
         }
       }
     }
@@ -662,7 +665,7 @@ abstract class AppUtils {
       scene.reset()
       return NodeStreams.streamOf(type, NodeType::class.java)
         .filter(NodeFilter(scene, type, 2))
-        .collect(Collectors.toCollection(ListSupplier(5))) as NodeList
+        .collect(Collectors.toCollection(ListSupplier(5)))
     }
 
     @JvmStatic
@@ -701,11 +704,11 @@ abstract class AppUtils {
     }
 
     @JvmStatic
-    fun copyFloatArray(fArray: FloatArray, arrayLength: Int): FloatArray {
+    fun copyFloatArray(source: FloatArray, arrayLength: Int): FloatArray {
       if (arrayLength < 0) {
         throw IllegalArgumentException()
       }
-      val length: Int = fArray.size
+      val length: Int = source.size
       if (length < 0) {
         throw ArrayIndexOutOfBoundsException()
       }
@@ -713,16 +716,16 @@ abstract class AppUtils {
       // The result is always arrayLength long: shorter sources are zero-padded, longer ones cut;
       // e.g. [1, 2, 3] with 2 gives [1, 2].
       val copy: FloatArray = FloatArray(arrayLength)
-      System.arraycopy(fArray, 0, copy, 0, copyLength)
+      System.arraycopy(source, 0, copy, 0, copyLength)
       return copy
     }
 
     @JvmStatic
     fun resolveResourceId(context: Context, attrValue: Int): Int {
-      val obj: TypedArray = context.obtainStyledAttributes(android.R.style.Animation_Activity, intArrayOf(attrValue))
+      val typedArray: TypedArray = context.obtainStyledAttributes(android.R.style.Animation_Activity, intArrayOf(attrValue))
       // -1 when the attribute does not resolve to a resource.
-      val resourceId: Int = obj.getResourceId(0, -1)
-      obj.recycle()
+      val resourceId: Int = typedArray.getResourceId(0, -1)
+      typedArray.recycle()
       return resourceId
     }
 
@@ -773,7 +776,7 @@ abstract class AppUtils {
     @JvmStatic
     fun unwrapCallback(callback: ActionMode.Callback?): ActionMode.Callback? {
       // Unwrapping applies from API 26 on; anything else is returned unchanged.
-      return if (callback is WrappedActionModeCallback && Build.VERSION.SDK_INT >= 26) callback.delegate else callback
+      return if (callback is WrappedActionModeCallback && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) callback.delegate else callback
     }
 
     @JvmStatic
@@ -899,7 +902,7 @@ abstract class AppUtils {
     fun wrapActionModeCallback(callback: ActionMode.Callback?, textView: TextView): ActionMode.Callback? {
       // Wrapping happens only on API 26 and 27. A null or already wrapped callback is returned as
       // is, so wrappers never nest.
-      return if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT <= 27) {
+      return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
         if (callback !is WrappedActionModeCallback && callback != null) WrappedActionModeCallback(callback, textView) else callback
       } else {
         callback
@@ -929,7 +932,7 @@ abstract class AppUtils {
       var handled: Boolean = false
       // On API 28 and above this always returns false; the view tags are only read and written
       // below that level.
-      if (Build.VERSION.SDK_INT < 28) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
         var tag: KeyEventTag? = view.getTag(2131428089) as KeyEventTag?
         var reference: Reference<*>? = null
         if (tag == null) {
@@ -948,17 +951,17 @@ abstract class AppUtils {
             tag.capturedKeys = SparseArray()
           }
           val capturedKeys = tag.capturedKeys
-          // Action 1 is ACTION_UP: the capture for this key code is removed, so the captured view
-          // only receives the key until it is released.
-          if (event.action == 1) {
+          // On ACTION_UP the capture for this key code is removed, so the captured view only
+          // receives the key until it is released.
+          if (event.action == KeyEvent.ACTION_UP) {
             val index: Int = capturedKeys.indexOfKey(event.keyCode)
             if (index >= 0) {
-              reference = capturedKeys.valueAt(index) as WeakReference<*>
+              reference = capturedKeys.valueAt(index)
               capturedKeys.removeAt(index)
             }
           }
           if (reference == null) {
-            reference = capturedKeys.get(event.keyCode) as WeakReference<*>?
+            reference = capturedKeys.get(event.keyCode)
           }
           if (reference != null) {
             val capturedView: View? = reference.get() as View?
@@ -986,24 +989,23 @@ abstract class AppUtils {
     fun dispatchKeyEventCompat(
       dispatcher: KeyDispatcher?,
       view: View?,
-      window: Window.Callback?,
+      callback: Window.Callback?,
       event: KeyEvent
     ): Boolean {
       // A null dispatcher gives false before any platform branch runs.
       if (dispatcher == null) {
         return false
-      } else if (Build.VERSION.SDK_INT >= 28) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         return dispatcher.dispatchKeyEvent(event)
-      } else if (window is Activity) {
+      } else if (callback is Activity) {
         // Below API 28 this repeats the steps of Activity.dispatchKeyEvent, starting with
         // onUserInteraction.
-        window.onUserInteraction()
-        val activityWindow: Window = window.window
-        // Feature 8 is FEATURE_ACTION_BAR and key code 82 is KEYCODE_MENU; only then does the
-        // action bar see the menu key first.
-        if (activityWindow.hasFeature(8)) {
-          val actionBar = window.actionBar
-          if (event.keyCode == 82 && actionBar != null) {
+        callback.onUserInteraction()
+        val activityWindow: Window = callback.window
+        // Only when the window has an action bar does it see the menu key first.
+        if (activityWindow.hasFeature(Window.FEATURE_ACTION_BAR)) {
+          val actionBar = callback.actionBar
+          if (event.keyCode == KeyEvent.KEYCODE_MENU && actionBar != null) {
             // The lookup runs once per process; a missing method stays cached as null, so later
             // menu keys go straight to the window.
             if (!menuKeyMethodChecked) {
@@ -1036,14 +1038,14 @@ abstract class AppUtils {
         if (!activityWindow.superDispatchKeyEvent(event)) {
           val decorView: View? = activityWindow.decorView
           if (!KeyViewHelper.dispatchToView(decorView, event)) {
-            return event.dispatch(window, if (decorView != null) decorView.keyDispatcherState else null, window)
+            return event.dispatch(callback, if (decorView != null) decorView.keyDispatcherState else null, callback)
           } else {
             return true
           }
         } else {
           return true
         }
-      } else if (window is Dialog) {
+      } else if (callback is Dialog) {
         // The private mOnKeyListener field is looked up once. If it is absent or unreadable, the
         // dialog's key listener is skipped and dispatch goes straight to the window.
         if (!dialogKeyListenerChecked) {
@@ -1058,20 +1060,20 @@ abstract class AppUtils {
         var listener: DialogInterface.OnKeyListener? = null
         if (listenerField != null) {
           try {
-            listener = listenerField.get(window) as DialogInterface.OnKeyListener?
+            listener = listenerField.get(callback) as DialogInterface.OnKeyListener?
           } catch (e: IllegalAccessException) {
             listener = null
           }
         }
-        if (listener != null && listener.onKey(window, event.keyCode, event)) {
+        if (listener != null && listener.onKey(callback, event.keyCode, event)) {
           return true
         } else {
           // A Dialog without a window throws here.
-          val dialogWindow: Window = window.window!!
+          val dialogWindow: Window = callback.window!!
           if (!dialogWindow.superDispatchKeyEvent(event)) {
             val decorView: View? = dialogWindow.decorView
             if (!KeyViewHelper.dispatchToView(decorView, event)) {
-              return event.dispatch(window, if (decorView != null) decorView.keyDispatcherState else null, window)
+              return event.dispatch(callback, if (decorView != null) decorView.keyDispatcherState else null, callback)
             } else {
               return true
             }
@@ -1105,7 +1107,7 @@ abstract class AppUtils {
     }
 
     @JvmStatic
-    fun spreadBits(sourceIndex: Int, bits: Long, destination: LongArray) {
+    fun spreadBits(destIndex: Int, bits: Long, destination: LongArray) {
       // spreads the bits apart, then keeps the odd bit positions of both halves
       val step16: Long = com.bumptech.glide.d.c(bits, 16, 4294901760L)
       val step8: Long = com.bumptech.glide.d.c(step16, 8, 280375465148160L)
@@ -1113,16 +1115,16 @@ abstract class AppUtils {
       val step2: Long = com.bumptech.glide.d.c(step4, 2, 868082074056920076L)
       val spread: Long = com.bumptech.glide.d.c(step2, 1, 2459565876494606882L)
       val oddBitsMask: Long = 0xAAAAAAAAAAAAAAAAuL.toLong()
-      // Two words are written, so destination needs at least sourceIndex + 2 slots.
-      destination[sourceIndex] = spread and oddBitsMask
+      // Two words are written, so destination needs at least destIndex + 2 slots.
+      destination[destIndex] = spread and oddBitsMask
       // Shifting left by one moves even bit positions onto the odd ones the 0xAAAA... mask keeps,
       // so this word holds the bits the first one drops.
-      destination[sourceIndex + 1] = (spread shl 1) and oddBitsMask
+      destination[destIndex + 1] = (spread shl 1) and oddBitsMask
     }
 
     @JvmStatic
-    fun buildAvatarList(obj: JsonObject, pathPrefix: String): List<MediaItem> {
-      val avatars = obj.getArray("avatars")
+    fun buildAvatarList(json: JsonObject, pathPrefix: String): List<MediaItem> {
+      val avatars = json.getArray("avatars")
       val items: List<MediaItem>
       // The "avatars" array wins; the single "avatar" object is read only when that array is
       // empty, and with neither the list is empty.
@@ -1132,14 +1134,13 @@ abstract class AppUtils {
           .map(JsonMapper(18))
           .filter(JsonPredicate(8))
           .map(AvatarPathMapper(pathPrefix, 2))
-          .collect(Collectors.toUnmodifiableList()) as List<MediaItem>
+          .collect(Collectors.toUnmodifiableList())
       } else {
-        val avatar = obj.getObject("avatar")
+        val avatar = json.getObject("avatar")
         val path = avatar.getString("path", null)
         if (!StringChecks.isNullOrEmpty(path)) {
-          val single: Array<MediaItem> = arrayOf(MediaItem(MediaPaths.resolve(pathPrefix, path), -1, avatar.getInt(-1, "width"), 4))
           val list = ArrayList<MediaItem>(1)
-          val item: MediaItem = single[0]
+          val item: MediaItem = MediaItem(MediaPaths.resolve(pathPrefix, path), -1, avatar.getInt(-1, "width"), 4)
           Objects.requireNonNull(item)
           list.add(item)
           items = Collections.unmodifiableList(list)
@@ -1176,7 +1177,7 @@ abstract class AppUtils {
       styledAttr: AttrHolder,
       index: Int
     ): ColorStateList? {
-      val typedArray: TypedArray = styledAttr.typedArray as TypedArray
+      val typedArray: TypedArray = styledAttr.typedArray
       if (typedArray.hasValue(index)) {
         val resourceId: Int = typedArray.getResourceId(index, 0)
         if (resourceId != 0) {
@@ -1213,8 +1214,8 @@ abstract class AppUtils {
     }
 
     @JvmStatic
-    fun getWrapperJavaClass(kc: KClass<*>): Class<*> {
-      var clazz: Class<*> = kc.java
+    fun getWrapperJavaClass(kClass: KClass<*>): Class<*> {
+      var clazz: Class<*> = kClass.java
       // E.g. Int::class.java is primitive int and maps to java.lang.Integer; non-primitive classes
       // come back unchanged.
       if (!clazz.isPrimitive) {
