@@ -159,7 +159,6 @@ import java.net.URLDecoder;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.temporal.ChronoUnit;
-import java.time.temporal.TemporalUnit;
 import java.util.Collections;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -222,10 +221,9 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
             Dialog dialog = new DialogBuilder(context).setView(progressBar).create();
 
             owner.primary = dialog;
-            Dialog innerDialog = (Dialog) owner.primary;
             // The transparent window background leaves only the spinner visible.
-            innerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            ((Dialog) owner.primary).show();
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            dialog.show();
         }
     }
 
@@ -236,33 +234,32 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
     }
 
     /**
-     * Nothing is posted unless the check returns 0.
+     * Nothing is posted unless the permission is granted.
      */
     public static void postNotification(Notification notification) {
         int perm = Permissions.check(App.instance, "android.permission.POST_NOTIFICATIONS");
-        if (perm != 0) {
+        if (perm != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
         App app = App.instance;
 
-        NotificationSender d = new NotificationSender(app);
+        NotificationSender sender = new NotificationSender(app);
         Bundle bundle = notification.extras;
-        NotificationManager manager = d.manager;
+        NotificationManager manager = sender.manager;
         boolean useSide = (bundle != null) && bundle.getBoolean("android.support.useSideChannel");
 
         if (useSide) {
             SideChannelTask task = new SideChannelTask(app.getPackageName(), notification);
 
             // The side-channel dispatcher is created lazily, once, under the shared lock.
-            Object obj = NotificationSender.sideChannelLock;
-            synchronized (obj) {
+            synchronized (NotificationSender.sideChannelLock) {
                 if (NotificationSender.sideChannel == null) {
                     Context appCtx = app.getApplicationContext();
                     NotificationSender.sideChannel = new SideChannelDispatcher(appCtx);
                 }
-                Handler h = NotificationSender.sideChannel.handler;
-                Message msg = h.obtainMessage(0, task);
+                Handler handler = NotificationSender.sideChannel.handler;
+                Message msg = handler.obtainMessage(0, task);
                 msg.sendToTarget();
             }
 
@@ -293,7 +290,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
             App app = App.instance;
             Toast newToast = Toast.makeText(app, message, Toast.LENGTH_LONG);
             owner.secondary = newToast;
-            ((Toast) owner.secondary).show();
+            newToast.show();
         }
     }
 
@@ -305,8 +302,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
         try {
             Dialog dialog = (Dialog) owner.primary;
             if (dialog != null) {
-                Dialog d2 = (Dialog) owner.primary;
-                d2.dismiss();
+                dialog.dismiss();
             }
         } catch (Exception e) {
         }
@@ -385,8 +381,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
             // Document ids have the form "type:rest": split at the first ':' only, so a name
             // with ':' in it stays whole in parts[1].
             String[] parts = documentId.split(":", 2);
-            Uri authorityUri = source;
-            String authority = authorityUri.getAuthority();
+            String authority = source.getAuthority();
 
             if ("com.android.externalstorage.documents".equals(authority)) {
                 String type = parts[0];
@@ -394,33 +389,25 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
                 if (isPrimary) {
                     File externalStorageDirectory = Environment.getExternalStorageDirectory();
 
-                    int length = parts.length;
-                    if (length > 1) {
+                    if (parts.length > 1) {
                         String pathSuffix = parts[1];
                         StringBuilder append = new StringBuilder().append(externalStorageDirectory).append("/");
-                        String externalPath = append.append(pathSuffix).toString();
-                        candidate = externalPath;
+                        candidate = append.append(pathSuffix).toString();
                     } else {
-                        String root = externalStorageDirectory + "/";
-                        String externalPath = root;
-                        candidate = externalPath;
+                        candidate = externalStorageDirectory + "/";
                     }
                 } else {
                     // For a non-primary volume, the id is used as the path under /storage. For
                     // example, "1234-5678:Movies/a.mp4" gives "/storage/1234-5678/Movies/a.mp4".
-                    String prefixed = "/storage/" + documentId.replace(":", "/");
-                    String externalPath = prefixed;
-                    candidate = externalPath;
+                    candidate = "/storage/" + documentId.replace(":", "/");
                 }
             } else if ("com.android.providers.downloads.documents".equals(source.getAuthority())) {
                 String columnName = "_display_name";
                 String[] projection = new String[]{columnName};
 
-                Context resolverContext = contextWrapper;
-                ContentResolver resolver = resolverContext.getContentResolver();
-                Uri queryUri = source;
+                ContentResolver resolver = contextWrapper.getContentResolver();
 
-                Cursor cursor = resolver.query(queryUri, projection, null, null, null);
+                Cursor cursor = resolver.query(source, projection, null, null, null);
                 String displayName = null;
                 if (cursor != null) {
                     try {
@@ -445,31 +432,21 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
                     }
                 }
 
-                String id = documentId;
                 // A "raw:" id already holds the full path, so it takes priority over the display
                 // name.
-                boolean isMore = id.startsWith("raw:");
-                if (isMore) {
-                    String cleaned = documentId.replaceFirst("raw:", "");
-                    String root = cleaned;
-                    candidate = root;
+                if (documentId.startsWith("raw:")) {
+                    candidate = documentId.replaceFirst("raw:", "");
                 } else if (displayName != null) {
                     StringBuilder append = new StringBuilder();
                     String storageRoot = Environment.getExternalStorageDirectory() + "/Download/";
-                    StringBuilder sb = append.append(storageRoot);
-                    String result = sb.append(displayName).toString();
-                    candidate = result;
+                    candidate = append.append(storageRoot).append(displayName).toString();
                 } else {
                     Uri base = Uri.parse("content://downloads/public_downloads");
                     // This branch needs a numeric id. Any other id throws NumberFormatException
                     // out of this method.
                     long idValue = Long.parseLong(documentId);
                     Uri downloadsUri = ContentUris.withAppendedId(base, idValue);
-                    Uri resolvedUri = downloadsUri;
-
-                    ContextWrapper helperContext = contextWrapper;
-                    String output = queryDataColumn(helperContext, resolvedUri);
-                    candidate = output;
+                    candidate = queryDataColumn(contextWrapper, downloadsUri);
                 }
             } else if ("com.android.providers.media.documents".equals(source.getAuthority())) {
                 String mediaId = parts[0];
@@ -480,7 +457,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
                 if (matchesVideo) {
                     // From SDK 29, the collection uri is built from the "external" volume name.
                     // Older SDKs use the fixed EXTERNAL_CONTENT_URI.
-                    boolean sdkRange = Build.VERSION.SDK_INT >= 29;
+                    boolean sdkRange = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
                     String externalVolume = "external";
 
                     Uri collectionUri;
@@ -492,17 +469,14 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
 
                     long idValue = Long.parseLong(parts[1]);
                     Uri targetUri = ContentUris.withAppendedId(collectionUri, idValue);
-                    Uri resolvedUri = targetUri;
-
-                    ContextWrapper helperContext = contextWrapper;
-                    output = queryDataColumn(helperContext, resolvedUri);
+                    output = queryDataColumn(contextWrapper, targetUri);
                     handled = true;
                 }
 
                 if (!handled) {
                     boolean matchesImage = mediaId.equals("image");
                     if (matchesImage) {
-                        boolean sdkRange = Build.VERSION.SDK_INT >= 29;
+                        boolean sdkRange = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
                         String externalVolume = "external";
 
                         Uri collectionUri;
@@ -514,10 +488,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
 
                         long idValue = Long.parseLong(parts[1]);
                         Uri targetUri = ContentUris.withAppendedId(collectionUri, idValue);
-                        Uri resolvedUri = targetUri;
-
-                        ContextWrapper helperContext = contextWrapper;
-                        output = queryDataColumn(helperContext, resolvedUri);
+                        output = queryDataColumn(contextWrapper, targetUri);
                         handled = true;
                     }
                 }
@@ -525,7 +496,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
                 if (!handled) {
                     boolean matchesAudio = mediaId.equals("audio");
                     if (matchesAudio) {
-                        boolean sdkRange = Build.VERSION.SDK_INT >= 29;
+                        boolean sdkRange = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
                         String externalVolume = "external";
 
                         Uri collectionUri;
@@ -537,18 +508,12 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
 
                         long idValue = Long.parseLong(parts[1]);
                         Uri targetUri = ContentUris.withAppendedId(collectionUri, idValue);
-                        Uri resolvedUri = targetUri;
-
-                        ContextWrapper helperContext = contextWrapper;
-                        output = queryDataColumn(helperContext, resolvedUri);
+                        output = queryDataColumn(contextWrapper, targetUri);
                     } else {
                         Uri base = MediaStore.Files.getContentUri("external");
                         long idValue = Long.parseLong(parts[1]);
                         Uri targetUri = ContentUris.withAppendedId(base, idValue);
-                        Uri resolvedUri = targetUri;
-
-                        ContextWrapper helperContext = contextWrapper;
-                        output = queryDataColumn(helperContext, resolvedUri);
+                        output = queryDataColumn(contextWrapper, targetUri);
                     }
                 }
 
@@ -559,50 +524,36 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
             boolean isContent = "content".equals(scheme);
 
             if (isContent) {
-                ContextWrapper helperContext = contextWrapper;
-                Uri helperUri = source;
-                String output = queryDataColumn(helperContext, helperUri);
-                candidate = output;
+                candidate = queryDataColumn(contextWrapper, source);
             } else {
-                String filePath = source.getScheme();
-                boolean isFile = "file".equalsIgnoreCase(filePath);
+                boolean isFile = "file".equalsIgnoreCase(scheme);
 
                 if (isFile) {
-                    String path = source.getPath();
-                    candidate = path;
+                    candidate = source.getPath();
                 }
             }
         }
 
         if (candidate != null) {
-            String encoded = candidate;
             // Paths found here are URL-decoded, so "%20" becomes a space. The copied-file path
             // returned further down is not decoded.
-            String decoded = URLDecoder.decode(encoded);
-            String path = decoded;
-            return path;
+            return URLDecoder.decode(candidate);
         }
 
         // No direct path known: copy the content into the cache directory and use that file.
         String columnName = "_display_name";
         String[] projection = new String[]{columnName};
 
-        Context resolverContext = contextWrapper;
-        ContentResolver resolver = resolverContext.getContentResolver();
-        Uri queryUri = source;
+        ContentResolver resolver = contextWrapper.getContentResolver();
 
-        Cursor cursor = resolver.query(queryUri, projection, null, null, null);
+        Cursor cursor = resolver.query(source, projection, null, null, null);
         if (cursor != null) {
             try {
                 String outPath = null;
                 try {
                     boolean hasFirst = cursor.moveToFirst();
                     if (hasFirst) {
-                        Context inputContext = contextWrapper;
-                        Uri inputUri = source;
-
-                        ContentResolver resolverInput = inputContext.getContentResolver();
-                        InputStream stream = resolverInput.openInputStream(inputUri);
+                        InputStream stream = contextWrapper.getContentResolver().openInputStream(source);
                         if (stream != null) {
                             String sourceName = projection[0];
                             int nameIndex = cursor.getColumnIndexOrThrow(sourceName);
@@ -644,33 +595,22 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
     public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
         InsetsCompat applied = ViewCompatHelper.onApplyInsets(view, insets);
         if (!applied.impl.isConsumed()) {
-            int paddingLeft = applied.getLeft();
-            Object primaryObj = this.primary;
-            Rect rect = (Rect) primaryObj;
-            rect.left = paddingLeft;
+            Rect rect = (Rect) this.primary;
+            rect.left = applied.getLeft();
             rect.top = applied.getTop();
             rect.right = applied.getRight();
             rect.bottom = applied.getBottom();
-            Object secondaryObj = this.secondary;
-            InsetsViewGroup group = (InsetsViewGroup) secondaryObj;
+            InsetsViewGroup group = (InsetsViewGroup) this.secondary;
             int childCount = group.getChildCount();
             for (int i = 0; i < childCount; ++i) {
-                View childAt = group.getChildAt(i);
-                InsetsCompat childInsets = ViewCompatHelper.dispatchInsets(childAt, applied);
-                int min = Math.min(childInsets.getLeft(), rect.left);
-                rect.left = min;
-                int min2 = Math.min(childInsets.getTop(), rect.top);
-                rect.top = min2;
-                int min3 = Math.min(childInsets.getRight(), rect.right);
-                rect.right = min3;
-                int min4 = Math.min(childInsets.getBottom(), rect.bottom);
-                rect.bottom = min4;
+                View child = group.getChildAt(i);
+                InsetsCompat childInsets = ViewCompatHelper.dispatchInsets(child, applied);
+                rect.left = Math.min(childInsets.getLeft(), rect.left);
+                rect.top = Math.min(childInsets.getTop(), rect.top);
+                rect.right = Math.min(childInsets.getRight(), rect.right);
+                rect.bottom = Math.min(childInsets.getBottom(), rect.bottom);
             }
-            int left = rect.left;
-            int top = rect.top;
-            int right = rect.right;
-            int bottom = rect.bottom;
-            applied = applied.replace(left, top, right, bottom);
+            applied = applied.replace(rect.left, rect.top, rect.right, rect.bottom);
         }
         return applied;
     }
@@ -679,7 +619,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
      * New groups are linked just before the head, which is the end evictLeastRecent reaches first.
      * So a group that is only ever put is the first to be reclaimed.
      */
-    public final void putInLruCache(PoolKey key, Object obj) {
+    public final void putInLruCache(PoolKey key, Object value) {
         HashMap map = (HashMap) this.secondary;
         GroupEntry entry = (GroupEntry) map.get(key);
         if (entry == null) {
@@ -700,35 +640,31 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
             entry.values = new ArrayList();
         }
         // Values are used as a stack. Gets and evictions take the one added last.
-        entry.values.add(obj);
+        entry.values.add(value);
     }
 
     /**
      * Every call must match an earlier acquire of the same key. The key must be in the map, or
      * Checks.notNull throws. A holder count already at 0 throws IllegalStateException.
      */
-    public final void releaseKeyLock(String str) {
+    public final void releaseKeyLock(String safeKey) {
         KeyLock keyLock;
         synchronized (this) {
-            Object obj = this.primary;
-            HashMap map = (HashMap) obj;
-            Object obj3 = map.get(str);
-            Checks.notNull(obj3, "Argument must not be null");
-            keyLock = (KeyLock) obj3;
-            int i = keyLock.holders;
-            if (i >= 1) {
-                int i2 = i - 1;
-                keyLock.holders = i2;
+            HashMap map = (HashMap) this.primary;
+            Object found = map.get(safeKey);
+            Checks.notNull(found, "Argument must not be null");
+            keyLock = (KeyLock) found;
+            int holders = keyLock.holders;
+            if (holders >= 1) {
+                int remaining = holders - 1;
+                keyLock.holders = remaining;
                 // When the last holder leaves, the lock is removed from the map and returned to
                 // the pool. This happens while this monitor is held, so no other thread can look
                 // up the key in between.
-                if (i2 == 0) {
-                    Object obj4 = this.primary;
-                    Object obj5 = ((HashMap) obj4).remove(str);
-                    KeyLock removedLock = (KeyLock) obj5;
+                if (remaining == 0) {
+                    KeyLock removedLock = (KeyLock) ((HashMap) this.primary).remove(safeKey);
                     if (removedLock.equals(keyLock)) {
-                        Object obj6 = this.secondary;
-                        LockPool lockPool = (LockPool) obj6;
+                        LockPool lockPool = (LockPool) this.secondary;
                         lockPool.release(removedLock);
                     } else {
                         StringBuilder sb = new StringBuilder("Removed the wrong lock, expected to remove: ");
@@ -736,18 +672,16 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
                         sb.append(", but actually removed: ");
                         sb.append(removedLock);
                         sb.append(", safeKey: ");
-                        sb.append(str);
-                        String str2 = sb.toString();
-                        throw new IllegalStateException(str2);
+                        sb.append(safeKey);
+                        throw new IllegalStateException(sb.toString());
                     }
                 }
             } else {
                 StringBuilder sb2 = new StringBuilder("Cannot release a lock that is not held, safeKey: ");
-                sb2.append(str);
+                sb2.append(safeKey);
                 sb2.append(", interestedThreads: ");
                 sb2.append(keyLock.holders);
-                String str3 = sb2.toString();
-                throw new IllegalStateException(str3);
+                throw new IllegalStateException(sb2.toString());
             }
         }
         // Unlocking happens after this monitor is released, so a thread blocked on this lock never
@@ -764,24 +698,20 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
         GroupEntry head = (GroupEntry) this.primary;
         GroupEntry entry = head.prev;
         while (true) {
-            boolean z = entry.equals(head);
-            if (z) {
+            if (entry.equals(head)) {
                 return null;
             }
-            ArrayList arrayList = entry.values;
-            int i = 0;
-            if (arrayList != null) {
-                i = arrayList.size();
+            ArrayList values = entry.values;
+            int size = 0;
+            if (values != null) {
+                size = values.size();
             }
-            Object obj = null;
-            if (i > 0) {
-                ArrayList arrayList2 = entry.values;
-                int i2 = i - 1;
-                obj = arrayList2.remove(i2);
+            Object value = null;
+            if (size > 0) {
+                value = values.remove(size - 1);
             }
-            boolean z2 = obj != null;
-            if (z2) {
-                return obj;
+            if (value != null) {
+                return value;
             }
             GroupEntry prevEntry = entry.prev;
             prevEntry.next = entry.next;
@@ -801,28 +731,20 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
      */
     public void openFilePicker(String[] fileTypes) {
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-        String mimeType = "*/*";
-        intent.setType(mimeType);
-        String category = "android.intent.category.OPENABLE";
-        intent.addCategory(category);
-        String mimeTypesExtra = "android.intent.extra.MIME_TYPES";
-        intent.putExtra(mimeTypesExtra, fileTypes);
-        String allowMultiples = "android.intent.extra.ALLOW_MULTIPLE";
-        intent.putExtra(allowMultiples, false);
-        String showAdvancedFlag = "android.content.extra.SHOW_ADVANCED";
-        boolean flagSet = true;
-        intent.putExtra(showAdvancedFlag, flagSet);
+        intent.setType("*/*");
+        intent.addCategory("android.intent.category.OPENABLE");
+        intent.putExtra("android.intent.extra.MIME_TYPES", fileTypes);
+        intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
+        intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
 
         App appInstance = App.instance;
         PackageManager packageManager = appInstance.getPackageManager();
-        int queryFlags = 65536;
-        packageManager.queryIntentActivities(intent, queryFlags);
+        packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 
         Activity targetActivity = (Activity) this.primary;
         if (targetActivity != null) {
             Intent pickerIntent = new Intent(targetActivity, FileActivity.class);
-            int requestCodeValue = 9999;
-            targetActivity.startActivityForResult(pickerIntent, requestCodeValue);
+            targetActivity.startActivityForResult(pickerIntent, 9999);
         }
 
         u_2 fragment = (u_2) this.secondary;
@@ -832,8 +754,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
             Intent pickerFragIntent = new Intent(activity, FileActivity.class);
 
             if (fragment.G == null) {
-                String message = "Fragment " + fragment + " not attached to Activity";
-                throw new IllegalStateException(message);
+                throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
             }
 
             O_2 manager = fragment.o();
@@ -920,14 +841,14 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
         if (isExactMatch) {
             return true;
         }
-        DateLocale context = (DateLocale) this.primary;
-        String wordSeparator = context.wordSeparator();
+        DateLocale dateLocale = (DateLocale) this.primary;
+        String wordSeparator = dateLocale.wordSeparator();
         boolean wordSeparatorEmpty = wordSeparator.isEmpty();
         if (!wordSeparatorEmpty) {
             String targetLower = target.toLowerCase();
             String quotedTarget = Pattern.quote(targetLower);
 
-            String wordSep = context.wordSeparator();
+            String wordSep = dateLocale.wordSeparator();
             String separatorPattern;
             String spacePattern = " ";
             boolean wordSepIsSpace = wordSep.equals(spacePattern);
@@ -938,7 +859,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
                 String whitespaceClass = whitespaceChars;
                 separatorPattern = whitespaceClass;
             } else {
-                String wordSepPattern = context.wordSeparator();
+                String wordSepPattern = dateLocale.wordSeparator();
                 String quotedSep = Pattern.quote(wordSepPattern);
                 separatorPattern = quotedSep;
             }
@@ -1048,28 +969,19 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
      */
     @Override
     public void onLoadFailed(Exception exception) {
-        Object thisSecondary = this.secondary;
-        SourceLoader inputStream = (SourceLoader) thisSecondary;
+        SourceLoader loader = (SourceLoader) this.secondary;
+        LoadEntry currentLoader = (LoadEntry) this.primary;
 
-        Object thisPrimary = this.primary;
-        LoadEntry currentLoader = (LoadEntry) thisPrimary;
-
-        LoadEntry activeLoader = inputStream.loadEntry;
+        LoadEntry activeLoader = loader.loadEntry;
         boolean sameLoader = (activeLoader != null) && (activeLoader == currentLoader);
         if (!sameLoader) {
             return;
         }
 
-        Object outerSecondary = this.secondary;
-        SourceLoader activeInputStream = (SourceLoader) outerSecondary;
+        LoadReadyCallback sourceCallback = loader.callback;
+        SourceCacheKey sourceTag = loader.originalKey;
 
-        Object outerPrimary = this.primary;
-        LoadEntry callbackLoader = (LoadEntry) outerPrimary;
-
-        LoadReadyCallback sourceCallback = activeInputStream.callback;
-        SourceCacheKey sourceTag = activeInputStream.originalKey;
-
-        DataFetcher resultFetcher = callbackLoader.fetcher;
+        DataFetcher resultFetcher = currentLoader.fetcher;
         sourceCallback.onFetchFailed(sourceTag, exception, resultFetcher, resultFetcher.getDataSource());
     }
 
@@ -1122,20 +1034,20 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
     }
 
     /**
-     * Despite its name, offset is the number of characters to decode, counted from index 0 of
-     * input. It must be even, and it must not exceed input.length(). For example, offset 6 yields
+     * charCount is the number of characters to decode, counted from index 0 of input. It must be
+     * even, and it must not exceed input.length(). For example, charCount 6 yields
      * 3 bytes.
      */
-    public final byte[] hexToBytes(int offset, String input) {
+    public final byte[] hexToBytes(int charCount, String input) {
         try {
-            if (offset < 0 || input.length() - offset < 0) {
+            if (charCount < 0 || input.length() - charCount < 0) {
                 throw new IndexOutOfBoundsException("invalid offset and/or length specified");
             }
-            if ((offset & 1) != 0) {
+            if ((charCount & 1) != 0) {
                 throw new IOException("a hexadecimal encoding must have an even number of characters");
             }
 
-            int sliceLength = offset >>> 1;
+            int sliceLength = charCount >>> 1;
             byte[] output = new byte[sliceLength];
 
             // Each output byte comes from two digits looked up in the table; -1 marks an invalid digit.
@@ -1183,8 +1095,8 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
             dataStream.writeBytes(message.value);
             dataStream.writeByte(0);
 
-            long timestamp = message.durationMs;
-            dataStream.writeLong(timestamp);
+            long durationMs = message.durationMs;
+            dataStream.writeLong(durationMs);
 
             long sequenceId = message.id;
             dataStream.writeLong(sequenceId);
@@ -1246,9 +1158,8 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
         // When the stream has recorded an error, the bitmap is handed back to the cache before the
         // error is rethrown, so it can still be reused.
         try {
-            Object thisSecondary = this.secondary;
-            PassthroughStream pair = (PassthroughStream) thisSecondary;
-            IOException err = pair.error;
+            PassthroughStream stream = (PassthroughStream) this.secondary;
+            IOException err = stream.error;
             if (err != null) {
                 if (bitmap != null) {
                     bitmapCache.put(bitmap);
@@ -1306,7 +1217,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
      * map's iteration order.
      */
     @Override
-    public List lookup(String str) throws UnknownHostException {
+    public List lookup(String hostname) throws UnknownHostException {
         Object thisPrimary = this.primary;
         ConcurrentHashMap hostMap = (ConcurrentHashMap) thisPrimary;
         Set entrySet = hostMap.entrySet();
@@ -1315,11 +1226,9 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
             Object entry = iterator.next();
             Map.Entry mapEntry = (Map.Entry) entry;
             String pattern = (String) mapEntry.getKey();
-            String host = (String) str;
-            boolean isAsterisk = HostMatcher.matches(host, pattern);
-            if (isAsterisk) {
+            if (HostMatcher.matches(hostname, pattern)) {
                 Object replacement = mapEntry.getValue();
-                str = (String) replacement;
+                hostname = (String) replacement;
             }
         }
         Object thisSecondary = this.secondary;
@@ -1328,8 +1237,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
         if (dnsRef == null) {
             dnsRef = Dns.SYSTEM;
         }
-        List result = dnsRef.lookup(str);
-        return result;
+        return dnsRef.lookup(hostname);
     }
 
     /**
@@ -1348,9 +1256,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
             case 3:
             case 4:
             case 5:
-                long delta = (long) amount;
-                OffsetDateTime result2 = offsetDateTime;
-                offsetDateTime = result2.minus(delta, (TemporalUnit) chronoUnit);
+                offsetDateTime = offsetDateTime.minus(amount, chronoUnit);
                 // Seconds, minutes and hours keep full precision. Day-based and larger units are
                 // cut to the hour below.
                 needsTruncation = false;
@@ -1358,16 +1264,12 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
             case 7:
             case 8:
             case 9:
-                long scalar = (long) amount;
-                OffsetDateTime result3 = offsetDateTime;
-                offsetDateTime = result3.minus(scalar, (TemporalUnit) chronoUnit);
+                offsetDateTime = offsetDateTime.minus(amount, chronoUnit);
                 break;
             case 10:
-                OffsetDateTime result4 = offsetDateTime;
-                result4 = result4.minusYears((long) amount);
                 // Years also go back one extra day. For example, amount 1 from noon on 10 March
                 // gives 9 March of the previous year, cut to the hour.
-                offsetDateTime = result4.minusDays(1L);
+                offsetDateTime = offsetDateTime.minusYears(amount).minusDays(1L);
                 break;
             default:
                 // Any other unit leaves the instant unchanged and does not truncate it.
@@ -1384,27 +1286,24 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
         return dateTime;
     }
 
-    public String getCacheKey(ResourceKey bloatSig) {
-        String bloatId;
-        ResourceKey sig = bloatSig;
+    public String getCacheKey(ResourceKey key) {
+        String safeKey;
         synchronized ((LruStore) this.primary) {
-            Object thisPrimary2 = this.primary;
-            LruStore space = (LruStore) thisPrimary2;
-            bloatId = (String) space.get(sig);
+            LruStore cache = (LruStore) this.primary;
+            safeKey = (String) cache.get(key);
         }
         // The digest is computed outside the lock, so two threads with the same key may both
         // compute it. Both results are equal, and the put that comes last wins.
-        if (bloatId == null) {
-            bloatId = this.computeDigest(sig);
+        if (safeKey == null) {
+            safeKey = this.computeDigest(key);
         }
         synchronized ((LruStore) this.primary) {
-            Object thisPrimary3 = this.primary;
-            LruStore space = (LruStore) thisPrimary3;
+            LruStore cache = (LruStore) this.primary;
             // A hit is also put again, so each call stores the key, whether it was new or already
             // present.
-            space.put(sig, bloatId);
+            cache.put(key, safeKey);
         }
-        return bloatId;
+        return safeKey;
     }
 
     /**
@@ -1425,15 +1324,11 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
 
     @Override
     public void resetCounter() {
-        Object thisPrimary = this.primary;
-        BufferedImageStream counter = (BufferedImageStream) thisPrimary;
+        BufferedImageStream stream = (BufferedImageStream) this.primary;
         // markLimit is reset under the same lock the stream's readers hold, so it always matches
         // the current buffer length.
-        synchronized (counter) {
-            Object thisPrimary2 = this.primary;
-            BufferedImageStream counter2 = (BufferedImageStream) thisPrimary2;
-            byte[] buffer = counter2.buffer;
-            counter2.markLimit = buffer.length;
+        synchronized (stream) {
+            stream.markLimit = stream.buffer.length;
         }
     }
 
@@ -1461,7 +1356,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
             int byteIndex = index;
             int byteRaw = current[byteIndex] & 0xFF;
 
-            long[] e = hTable2[byteRaw];
+            long[] row = hTable2[byteRaw];
 
             // Each step shifts the 128-bit value right by 8 bits. The 8 bits that drop out of h2
             // are saved here, shifted to the top of a long.
@@ -1469,12 +1364,12 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
             h2 = h2 >>> 8;
 
             long h2Carry = (h1 << 56) | h2;
-            h2 = h2Carry ^ e[1];
+            h2 = h2Carry ^ row[1];
 
             long h1Shifted = h1 >>> 8;
             // The dropped byte is folded back into the high half at shifts 0, 1, 2 and 7, and then
             // the table row for the current byte is XORed in.
-            h1 = h1Shifted ^ e[0] ^ tempHigh ^ (tempHigh >>> 1) ^ (tempHigh >>> 2) ^ (tempHigh >>> 7);
+            h1 = h1Shifted ^ row[0] ^ tempHigh ^ (tempHigh >>> 1) ^ (tempHigh >>> 2) ^ (tempHigh >>> 7);
 
             index += -1;
         }
@@ -1545,7 +1440,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
     }
 
     @Override
-    public int getEncodeStrategy(ImageSource flagSource) {
+    public int getEncodeStrategy(ImageSource options) {
         return 2;
     }
 
@@ -1643,9 +1538,9 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
      */
     public final RelativeDate parseRelativeDate(String str) {
         Object thisPrimary = this.primary;
-        DateLocale context = (DateLocale) thisPrimary;
+        DateLocale dateLocale = (DateLocale) thisPrimary;
 
-        Map specialCases = context.specialCases();
+        Map specialCases = dateLocale.specialCases();
         Set entrySet = specialCases.entrySet();
         Iterator iterator = entrySet.iterator();
 
@@ -1697,7 +1592,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
 
         // The first unit whose entry UnitMatcher accepts is used. If none is accepted,
         // MissingUnitSupplier supplies the exception that is thrown.
-        ChronoUnit fallbackUnit = (ChronoUnit) context.asMap().entrySet().stream()
+        ChronoUnit fallbackUnit = (ChronoUnit) dateLocale.asMap().entrySet().stream()
                 .filter(new UnitMatcher(this, str, 0))
                 .map(new EntryMapper(14))
                 .findFirst()
@@ -1984,9 +1879,9 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
         this.kind = 3;
         this.primary = locale;
         this.secondary = DateFormatSymbols.getInstance(locale).getShortMonths();
-        Calendar instance = Calendar.getInstance(locale);
-        int minimum = instance.getMinimum(5);
-        int maximum = instance.getMaximum(5);
+        Calendar calendar = Calendar.getInstance(locale);
+        int minimum = calendar.getMinimum(Calendar.DAY_OF_MONTH);
+        int maximum = calendar.getMaximum(Calendar.DAY_OF_MONTH);
         String[] days = new String[maximum - minimum + 1];
         for (int day = minimum; day <= maximum; day++) {
             days[day - minimum] = String.format("%02d", Integer.valueOf(day));
