@@ -42,7 +42,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.ViewBinding, S0.d, V5.q_2, U0.h, W0.H, androidx.lifecycle.Observer, I.b_2, androidx.leanback.widget.e_2 {
+public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.ViewBinding, S0.d, V5.q_2, U0.h, W0.H, androidx.lifecycle.Observer, androidx.core.os.CancellationSignal.OnCancelListener, androidx.leanback.widget.Grid.Provider {
     // Selects which behaviour the shared methods use.
     public final int kind;
     public Object delegate;
@@ -313,7 +313,7 @@ public class DelegatingAdapter implements U0.o_2, V1.b_2, androidx.viewbinding.V
     }
 
     @Override
-    public void c() {
+    public void onCancel() {
         ((a0_2) this.delegate).a();
     }
 

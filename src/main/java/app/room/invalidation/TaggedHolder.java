@@ -67,7 +67,7 @@ import server.LocalServer;
  * Multi-role holder: kind picks the role and first/second hold that role's objects. Each method
  * casts them, so calling a method meant for another kind fails with ClassCastException.
  */
-public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2.text.m_2, I.b_2 {
+public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2.text.m_2, androidx.core.os.CancellationSignal.OnCancelListener {
     public final int kind;
     public Object first;
     public Object second;
@@ -298,7 +298,7 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
                 return ((d0_2[]) this.second)[i];
             }
         }
-        p0.b_2.x("BaseMediaChunkOutput", "Unmatched track of type: " + type);
+        androidx.media3.common.util.Log.w("BaseMediaChunkOutput", "Unmatched track of type: " + type);
         return new Y0.m_2();
     }
 
@@ -345,7 +345,7 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
     }
 
     @Override
-    public void c() {
+    public void onCancel() {
         ((Animator) this.first).end();
         if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Animator from operation " + (a0_2) this.second + " has been canceled.");

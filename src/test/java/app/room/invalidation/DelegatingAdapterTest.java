@@ -301,7 +301,7 @@ public class DelegatingAdapterTest {
         new DelegatingAdapter(new androidx.fragment.app.w_2(manager), 6).executePendingTransactions();
         var operation = new androidx.fragment.app.a0_2();
         operation.completionListeners.add(() -> ran.add("done"));
-        new DelegatingAdapter(operation, 6).c();
+        new DelegatingAdapter(operation, 6).onCancel();
         assertEquals(List.of("commit", "done"), ran);
     }
 }

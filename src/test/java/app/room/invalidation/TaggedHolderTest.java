@@ -211,7 +211,7 @@ public class TaggedHolderTest {
     public void cancelEndsTheAnimator() {
         var animator = android.animation.ValueAnimator.ofFloat(0, 1).setDuration(1000);
         animator.start();
-        new TaggedHolder(animator, new androidx.fragment.app.a0_2(), 0, true).c();
+        new TaggedHolder(animator, new androidx.fragment.app.a0_2(), 0, true).onCancel();
         assertEquals(1f, animator.getAnimatedValue());
     }
 
