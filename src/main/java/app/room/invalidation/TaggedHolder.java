@@ -17,7 +17,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.util.Log;
@@ -804,7 +804,7 @@ public class TaggedHolder implements N.p_2, ViewBinding, V5.q_2, androidx.emoji2
     /**
      * A null token throws. API 29 and above uses g_2, older versions f_2.
      */
-    public TaggedHolder(Activity activity, MediaSessionCompat$Token token) {
+    public TaggedHolder(Activity activity, MediaSessionCompat.Token token) {
         this.kind = 20;
         if (token != null) {
             Collections.synchronizedSet(new HashSet());

@@ -8,7 +8,7 @@ import android.graphics.Insets;
 import android.media.MediaMetadata;
 import android.media.session.MediaSession;
 import android.os.*;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.view.*;
 import android.widget.*;
 
@@ -292,7 +292,7 @@ public class TaggedHolderTest {
     public void mediaControllerCopiesTheSessionMetadata() {
         var activity = Robolectric.buildActivity(Activity.class).get();
         assertThrows(IllegalArgumentException.class, () -> new TaggedHolder(activity, null));
-        var controller = new TaggedHolder(activity, new MediaSessionCompat$Token(new MediaSession(context, "test").getSessionToken()));
+        var controller = new TaggedHolder(activity, new MediaSessionCompat.Token(new MediaSession(context, "test").getSessionToken()));
         assertTrue(controller.first instanceof android.support.v4.media.session.g_2);
         assertNull(controller.getMetadata());
         var metadata = new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Song").build();
