@@ -1,9 +1,12 @@
-// Stand-in for the fragment library's FragmentManager: its host, its parent fragment and its lifecycle-callback dispatcher.
+// Stand-in for the fragment library's FragmentManager: its host, its parent fragment, its lifecycle-callback dispatcher and the activities it starts for a result.
 package androidx.fragment.app;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+
+import java.util.ArrayDeque;
 
 import app.room.invalidation.TaggedHolder;
 
@@ -14,6 +17,10 @@ public class FragmentManager {
     public FragmentHostCallback u;
     /** The fragment whose child manager this is; null for an activity's own manager. */
     public Fragment w;
+    /** Starts an activity for a result through the host; null when the host can't. */
+    public Launcher A;
+    /** The requests started and not yet answered, oldest first. */
+    public final ArrayDeque<L_2> D = new ArrayDeque<>();
     /** Committed transactions not yet run. */
     public final java.util.ArrayList<Runnable> pending = new java.util.ArrayList<>();
 
@@ -24,6 +31,11 @@ public class FragmentManager {
             pending.remove(0).run();
         }
         return ran;
+    }
+
+    /** Starts the activity an intent names, on behalf of the host. */
+    public interface Launcher {
+        void a(Intent intent);
     }
 
     /** Lifecycle events of a manager's fragments; each does nothing unless overridden. */

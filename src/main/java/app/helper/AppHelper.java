@@ -147,9 +147,9 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.L_2;
-import androidx.fragment.app.O_2;
-import androidx.fragment.app.u_2;
 
 import com.bumptech.glide.load.data.DataFetcher;
 import com.fongmi.android.tv.App;
@@ -747,7 +747,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
             targetActivity.startActivityForResult(pickerIntent, 9999);
         }
 
-        u_2 fragment = (u_2) this.secondary;
+        Fragment fragment = (Fragment) this.secondary;
         if (fragment != null) {
             CompatActivity activity = fragment.e();
 
@@ -757,7 +757,7 @@ public final class AppHelper implements InsetsListener, SharedContract, SourceFa
                 throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
             }
 
-            O_2 manager = fragment.o();
+            FragmentManager manager = fragment.o();
             if (manager.A == null) {
                 String errorMessage = "Starting activity with a requestCode requires a FragmentActivity host";
                 throw new IllegalStateException(errorMessage);

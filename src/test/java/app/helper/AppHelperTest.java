@@ -121,8 +121,8 @@ public class AppHelperTest {
         assertEquals(FileActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(9999, started.requestCode);
 
-        u_2 fragment = new u_2();
-        fragment.manager = new O_2();
+        androidx.fragment.app.Fragment fragment = new androidx.fragment.app.Fragment();
+        fragment.manager = new androidx.fragment.app.FragmentManager();
         AppHelper picker = new AppHelper(null, fragment, 2);
         assertThrows(IllegalStateException.class, () -> picker.openFilePicker(null));
         List<Intent> launched = new ArrayList<>();
